@@ -1,0 +1,144 @@
+package com.belvoria.rwenie.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import es.dmoral.toasty.Toasty
+import io.reactivex.disposables.CompositeDisposable
+import org.horaapps.liz.ThemedFragment
+
+abstract class RwenBaseFragment<DB : ViewDataBinding> : ThemedFragment() {
+
+    /**
+     * Assigned in onCreateView, so reading it before the first view is created throws.
+     */
+    lateinit var binding: DB
+
+    companion object {
+        const val fragmentLifeTag = "all_fragment_life"
+    }
+
+    /**
+     * Stays null unless assigned elsewhere; clearing on view destruction never nulls it.
+     */
+    var viewCache: HashMap<Any, Any>? = null
+
+    fun getSimpleName2(): String {
+        val name = this.javaClass.simpleName
+        return name
+    }
+
+    private val disposables = CompositeDisposable()
+
+    fun showErrorToast(message: String) {
+        // Throws rather than skipping when the fragment has no context, such as before onAttach or
+        // after onDetach.
+        context?.let {
+            Toasty.b(it, message).show()
+        } ?: throw NullPointerException()
+    }
+
+    fun showSuccessToast(message: String) {
+        context?.let {
+            Toasty.c(it, message).show()
+        } ?: throw NullPointerException()
+    }
+
+    fun logLifecycle(message: String) {
+        getSimpleName2()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    abstract fun getLayoutId(): Int
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        disposables.a()
+        logLifecycle("${getSimpleName2()}:onDestroy")
+        with("${getSimpleName2()}:onDestroy") {
+
+        }
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        logLifecycle("${getSimpleName2()}:onDestroyView")
+        with("${getSimpleName2()}:onDestroyView") {
+
+        }
+        // Runs after super.onDestroyView; the map is emptied but kept, and a null cache is
+        // skipped.
+        clearViewCache()
+    }
+
+    override fun onDetach() {
+        logLifecycle("${getSimpleName2()}:onDetach")
+        with("${getSimpleName2()}:onDetach") {
+
+        }
+        super.onDetach()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        logLifecycle("${getSimpleName2()}:onPause")
+        with("${getSimpleName2()}:onPause") {
+
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        logLifecycle("${getSimpleName2()}:onResume")
+        with("${getSimpleName2()}:onResume") {
+
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        logLifecycle("${getSimpleName2()}:onStart")
+        with("${getSimpleName2()}:onStart") {
+
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        logLifecycle("${getSimpleName2()}:onStop")
+        with("${getSimpleName2()}:onStop") {
+
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    open fun clearViewCache() {
+        viewCache?.clear()
+    }
+}

@@ -1,0 +1,30 @@
+package com.belvoria.rwenie.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding that exposes the header's right icon and title views.
+ */
+public abstract class ViewHeaderBinding extends ViewDataBinding
+{
+    @NonNull
+    public final ImageView rightIcon;
+
+    @NonNull
+    public final TextView title;
+
+    /**
+     * The parameters run back, rightIcon, title, and the Impl passes slots 1, 3 and 2 to match.
+     */
+    public ViewHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView back, ImageView rightIcon, TextView title)
+    {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rightIcon = rightIcon;
+        this.title = title;
+    }
+}

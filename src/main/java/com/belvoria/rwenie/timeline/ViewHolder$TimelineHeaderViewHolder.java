@@ -1,0 +1,16 @@
+package com.belvoria.rwenie.timeline;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.belvoria.rwenie.R;
+
+/**
+ * headerText is assigned by ViewHolder$TimelineHeaderViewHolder_ViewBinding and is null before
+ * binding and after unbind.
+ */
+public class ViewHolder$TimelineHeaderViewHolder extends ViewHolder$TimelineViewHolder {
+    @BindView(R.id.timeline_container_header)
+    public TextView headerText;
+}

@@ -1,0 +1,5 @@
+package com.belvoria.rwenie.timeline.data;
+
+public interface TimelineItem {
+    int getItemType();
+}
