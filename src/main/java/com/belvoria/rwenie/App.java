@@ -61,10 +61,10 @@ public class App extends MultiDexApplication {
 
         // When this returns true, onCreate ends here. Icons, storage, dialog settings, the intrude
         // gateway and the HTTP client are then never set up in this process.
-        if (LeakCanary.a((Context) this)) {
+        if (LeakCanary.isInAnalyzerProcess((Context) this)) {
             return;
         }
-        LeakCanary.a(this);
+        LeakCanary.install(this);
 
         initIconics();
         initStorage(this);
