@@ -86,7 +86,7 @@ public class App extends MultiDexApplication {
 
         Prefs.init2(context);
 
-        Hawk.a(context).a();
+        Hawk.init(context).build();
     }
 
     public static void initIconics() {

@@ -358,8 +358,8 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
 
         initIndicator();
         // 写入默认主题色
-        Hawk.b(getString(R.string.preference_primary_color), getResources().getColor(R.color.home_bottom_bar_text_select));
-        Hawk.b(getString(R.string.preference_accent_color), getResources().getColor(R.color.accent));
+        Hawk.put(getString(R.string.preference_primary_color), getResources().getColor(R.color.home_bottom_bar_text_select));
+        Hawk.put(getString(R.string.preference_accent_color), getResources().getColor(R.color.accent));
 
         // The temporary folders are cleared only when storage permission is already held.
         if (PermissionUtils.hasStoragePermissions(this)) {
