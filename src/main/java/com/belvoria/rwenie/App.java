@@ -90,9 +90,9 @@ public class App extends MultiDexApplication {
     }
 
     public static void initIconics() {
-        Iconics.a(new GoogleMaterial());
-        Iconics.a(new CommunityMaterial());
-        Iconics.a(new FontAwesome());
+        Iconics.registerFont(new GoogleMaterial());
+        Iconics.registerFont(new CommunityMaterial());
+        Iconics.registerFont(new FontAwesome());
     }
 
 
