@@ -101,11 +101,11 @@ public class App extends MultiDexApplication {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // All three values are 10000 ms, which is 10 seconds each.
-        builder.a(10000L, TimeUnit.MILLISECONDS);
-        builder.b(10000L, TimeUnit.MILLISECONDS);
-        builder.c(10000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
 
-        OkHttpUtils.a(builder.a());
+        OkHttpUtils.a(builder.build());
     }
 
     public static void initDialogSettings(Context context) {
