@@ -35,7 +35,7 @@ public class FloatingActionButtonLayout extends RelativeLayout {
 
     /**
      * Inflates the layout into this view with attach set to true. The mask's visibility follows
-     * the argument passed to the speed dial's a(boolean).
+     * the argument passed to the speed dial's onToggleChanged(boolean).
      */
     @SuppressLint("ClickableViewAccessibility")
     public final void initViews() {
@@ -43,12 +43,12 @@ public class FloatingActionButtonLayout extends RelativeLayout {
                 R.layout.widget_floating_action_button_layout, this, true);
         binding.speedDial.setOnChangeListener(new SpeedDialView.OnChangeListener() {
             @Override
-            public boolean a() {
+            public boolean onMainActionSelected() {
                 return false;
             }
 
             @Override
-            public void a(boolean isOpen) {
+            public void onToggleChanged(boolean isOpen) {
                 if (isOpen) {
                     binding.mask.setVisibility(View.VISIBLE);
                 } else {
@@ -57,13 +57,13 @@ public class FloatingActionButtonLayout extends RelativeLayout {
                 }
             }
         });
-        // While speedDial.d() returns true, a touch on the mask calls speedDial.f() and is
+        // While speedDial.isOpen() returns true, a touch on the mask calls speedDial.close() and is
         // consumed, so it does not reach the views below. Otherwise the touch passes through.
         binding.mask.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (binding.speedDial.d()) {
-                    binding.speedDial.f();
+                if (binding.speedDial.isOpen()) {
+                    binding.speedDial.close();
                     return true;
                 }
                 return false;
