@@ -128,12 +128,12 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
                 .a(safeFile -> {
                             adapter.addFile(safeFile);
                         }, error -> {
-                            mBinding.swipeRefreshLayout.b();
+                            mBinding.swipeRefreshLayout.finishRefresh();
                             Log.wtf("asd", error);
                         },
                         () -> {
                             restoreScrollPosition();
-                            mBinding.swipeRefreshLayout.b();
+                            mBinding.swipeRefreshLayout.finishRefresh();
                             mBinding.emptyView.setVisibility(adapter.getFileCount() == 0 ? View.VISIBLE : View.GONE);
                             // No back label at the root, since navigateToParent does nothing
                             // there.
@@ -274,7 +274,7 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
     }
 
     public final void setupRefreshAndTitle() {
-        mBinding.swipeRefreshLayout.a(new OnRefreshListener() {
+        mBinding.swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFolder(getCurrentFile(EncryptionFileFragment.this));

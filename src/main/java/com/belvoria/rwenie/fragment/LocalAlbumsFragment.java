@@ -241,7 +241,7 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
     }
 
     public final void setupRefreshAndActionBar() {
-        mBinding.swipeRefreshLayout.a(new OnRefreshListener() {
+        mBinding.swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadAlbums();
@@ -271,10 +271,10 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
                     }
                     adapter.insertSorted(album);
                 }, error -> {
-                    mBinding.swipeRefreshLayout.b();
+                    mBinding.swipeRefreshLayout.finishRefresh();
                     error.printStackTrace();
                 }, () -> {
-                    mBinding.swipeRefreshLayout.b();
+                    mBinding.swipeRefreshLayout.finishRefresh();
                     setEmptyViewVisible(adapter.getItemCount() <= 0);
                 });
         // Runs right after subscribing, before albums arrive, so selection mode is already on

@@ -326,11 +326,11 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
                 .a(AndroidSchedulers.mainThread())
                 .a(adapter::addFile
                         ,e ->{
-                            binding.swipeRefresh.b();
+                            binding.swipeRefresh.finishRefresh();
                             Log.wtf("asd",e);
                         }
                         , () ->  {
-                            binding.swipeRefresh.b();
+                            binding.swipeRefresh.finishRefresh();
                             restoreScrollPosition();
                         });
 

@@ -698,7 +698,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         (Throwable t) -> {
                             // On error the items collected so far are not shown, and the timeline
                             // stays empty.
-                            binding.swipeRefresh.b();
+                            binding.swipeRefresh.finishRefresh();
                             Log.wtf("asd", t);
                         },
                         () -> {
@@ -707,7 +707,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                             // in updateViewState shows.
                             album.setCount(data.size());
                             updateViewState();
-                            binding.swipeRefresh.b();
+                            binding.swipeRefresh.finishRefresh();
                         });
     }
 
@@ -733,7 +733,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                     // Runs on both error and completion, so the picker always ends up with a
                     // selection.
                     miniAlbumWindow.ensureAllSelected();
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 }, () -> {
                     miniAlbumWindow.ensureAllSelected();
                     binding.recyclerView2.scrollToPosition(0);
@@ -741,7 +741,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                     // Runs only on successful completion. The error path leaves the timeline as it
                     // was.
                     if (clearMedia) loadAlbumMedia(miniAlbumWindow.selectedAlbum);
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 });
     }
 

@@ -195,9 +195,9 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
     public final void initControls() {
 
         //初始化下拉刷新
-        binding.swipeRefresh.a(new OnRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadAlbums(true);
             }
         });
@@ -347,7 +347,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                     albumWindow.ensureAllSelected();
                     // On error an album is still selected, but no media is loaded and the header
                     // is not updated.
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 }, () -> {
 
                     //选中视频库
@@ -360,7 +360,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                     if (restore)
                         loadAlbum(albumWindow.selectedAlbum);
 
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 });
     }
 
@@ -674,7 +674,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                 .a(AndroidSchedulers.mainThread())
                 .a((Predicate<Media>) media -> MediaFilter.createFilter(album.getFilterMode()).accept(media))
                 .a(arrayList::add, error -> {
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                     Log.wtf("asd", error);
                 }, () -> {
                     adapter.buildTimelineItems(arrayList);
@@ -682,7 +682,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                     // filter, the header shows 8.
                     album.setCount(arrayList.size());
                     updateHeader();
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 });
     }
 

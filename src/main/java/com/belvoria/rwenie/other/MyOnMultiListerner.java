@@ -19,15 +19,15 @@ public class MyOnMultiListerner implements OnMultiListener {
     }
 
     /**
-     * The a and b overloads differ only in parameter type: RefreshHeader, RefreshFooter or
-     * RefreshLayout. Any body added must go into the overload for the matching argument type.
+     * The Released/StartAnimator callbacks come for RefreshHeader and RefreshFooter, onRefresh/onLoadMore for
+     * RefreshLayout. Any body added must go into the callback for the matching argument type.
      */
     @Override
-    public void a(RefreshHeader header, int headerHeight, int extendHeight) {
+    public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
     }
 
     @Override
-    public void b(RefreshHeader header, int headerHeight, int extendHeight) {
+    public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
     }
 
     @Override
@@ -39,11 +39,11 @@ public class MyOnMultiListerner implements OnMultiListener {
     }
 
     @Override
-    public void a(RefreshFooter footer, int footerHeight, int ExpandHeight) {
+    public void onFooterReleased(RefreshFooter footer, int footerHeight, int ExpandHeight) {
     }
 
     @Override
-    public void b(RefreshFooter footer, int footerHeight, int ExpandHeight) {
+    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int ExpandHeight) {
     }
 
     @Override
@@ -51,11 +51,11 @@ public class MyOnMultiListerner implements OnMultiListener {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     }
 
     @Override
