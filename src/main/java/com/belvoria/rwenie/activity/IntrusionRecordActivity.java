@@ -54,9 +54,9 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
         switch (view.getId()) {
           case R.id.delete:
             // The database row is removed before the adapter is updated. The count is read after
-            // adapter.d, so it reflects the adapter's state after that call.
+            // adapter.removeAt, so it reflects the adapter's state after that call.
             App.getDb().deleteIntrude(item.getId());
-            adapter.d(position);
+            adapter.removeAt(position);
             binding.allCount.setText("共" + adapter.getItemCount() + "条记录");
             break;
           case R.id.pic:
@@ -74,7 +74,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
           // After clearing, the adapter gets an empty list and the count is set to zero directly
           // instead of reloading from the database.
           App.getDb().clearIntrudes();
-          adapter.a(new ArrayList());
+          adapter.setList(new ArrayList());
           adapter.setEmptyView(R.layout.view_empty_file);
           binding.allCount.setText("共0条记录");
           return true;
@@ -93,7 +93,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
           if (records.size() == 0) {
             adapter.setEmptyView(R.layout.view_empty_file);
             } else {
-              adapter.a(records);
+              adapter.setList(records);
               }
       }
     });

@@ -70,7 +70,7 @@ public class IntrudeAdapter extends BaseQuickAdapter<Intrude, BaseViewHolder> {
         helper.setText(R.id.date, Util.formatDate(item.getTime(), "/"));
         helper.setText(R.id.time, Util.formatTime(item.getTime()));
         helper.setText(R.id.time_describe, Util.formatRelativeTime(item.getTime()));
-        Glide.with(d())
+        Glide.with(getContext())
                 .load(item.getPhotoPath())
                 .c(R.drawable.ic_portrait_128)
                 .into((ImageView) helper.findView(R.id.pic));

@@ -74,12 +74,12 @@ public class MiniAlbumWindow {
    * "(12)".
    */
   public final void updateTitle() {
-    ((TextView) adapter.i().findViewById(R.id.name)).setText(allAlbum.getName() + "(" + allAlbum.getCount()
+    ((TextView) adapter.getHeaderLayout().findViewById(R.id.name)).setText(allAlbum.getName() + "(" + allAlbum.getCount()
         + ")");
   }
 
   public final void updateHookIcon() {
-    ImageView icHook = adapter.i().findViewById(R.id.ic_hook);
+    ImageView icHook = adapter.getHeaderLayout().findViewById(R.id.ic_hook);
     if (allAlbum.isSelected()) {
       icHook.setVisibility(View.VISIBLE);
     } else {
@@ -122,12 +122,12 @@ public class MiniAlbumWindow {
     });
 
     adapter = new AlbumMiniAdapter(null);
-    adapter.a(headViewBinding.getRoot());
+    adapter.addHeaderView(headViewBinding.getRoot());
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
           int position) {
-        Album album = (Album) adapter.e().get(position);
+        Album album = (Album) adapter.getData().get(position);
         selectAlbum(album);
         if (albumItemListener != null) {
           albumItemListener.onAlbumClick(album);
@@ -135,7 +135,7 @@ public class MiniAlbumWindow {
         dismiss();
       }
     });
-    adapter.a(R.id.ic_more);
+    adapter.addChildClickViewIds(R.id.ic_more);
     adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
       @Override
       public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view,
@@ -143,7 +143,7 @@ public class MiniAlbumWindow {
         if (view.getId() == R.id.ic_more) {
           if (albumItemListener != null) {
             albumItemListener
-                .onAlbumMoreClick((Album) adapter.e().get(position), view,
+                .onAlbumMoreClick((Album) adapter.getData().get(position), view,
                     position);
           }
         }
@@ -168,7 +168,7 @@ public class MiniAlbumWindow {
   public final void selectAlbum(Album newSelectAlbum) {
     this.selectedAlbum = newSelectAlbum;
     Album oldAlbum = null;
-    for (Album album : adapter.e()) {
+    for (Album album : adapter.getData()) {
       if (album.isSelected()) {
         oldAlbum = album;
         oldAlbum.setSelected(false);
@@ -200,7 +200,7 @@ public class MiniAlbumWindow {
     selectedName = selectedAlbum.getName();
     selectedAlbum = null;
     allAlbum.setCount(0);
-    adapter.b((List<Album>) null);
+    adapter.setNewInstance((List<Album>) null);
     updateTitle();
   }
 
@@ -217,7 +217,7 @@ public class MiniAlbumWindow {
       selectedAlbum.setSelected(true);
     }
     if (adapter != null) {
-      ((BaseQuickAdapter) adapter).a(caiJiAlbum);
+      ((BaseQuickAdapter) adapter).remove(caiJiAlbum);
     }
     // The total drops by the removed album's whole count; for example, 30 minus 8 leaves 22.
     allAlbum.setCount(allAlbum.getCount() - caiJiAlbum.getCount());
@@ -227,7 +227,7 @@ public class MiniAlbumWindow {
 
   public void refreshItem(Album album) {
     if (adapter != null) {
-      final int i = adapter.e().indexOf(album);
+      final int i = adapter.getData().indexOf(album);
       // The list index is shifted by one before notifying; an album not in the list gives indexOf
       // -1 and so notifies position 0.
       adapter.notifyItemChanged(i + 1);
@@ -267,7 +267,7 @@ public class MiniAlbumWindow {
     // With the all-entry selected, the line above has already lowered the total, so only the
     // media's own album is lowered here; otherwise the total is lowered separately.
     if (selectedAlbum == allAlbum) {
-      List<Album> albums = adapter.e();
+      List<Album> albums = adapter.getData();
 
       // Every "#N$" is stripped from the media's album name before matching; only the first album
       // with that name is changed.
