@@ -203,12 +203,12 @@ public class AlbumsAdapter extends ThemedAdapter<AlbumsAdapter.ViewHolder> {
 
         Media m = pa.getCover();
         RequestOptions myOptions = new RequestOptions()
-                .a(m.getSignature())
+                .signature(m.getSignature())
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .b()
-                .a(placeholderDrawable)
-                .a(R.drawable.bk_album_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .centerCrop()
+                .placeholder(placeholderDrawable)
+                .error(R.drawable.bk_album_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
 
         // With a null URI no load is started.
         if (m.getUri() != null) Glide.with(holder.coverImage.getContext())

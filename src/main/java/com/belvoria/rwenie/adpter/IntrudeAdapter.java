@@ -72,7 +72,7 @@ public class IntrudeAdapter extends BaseQuickAdapter<Intrude, BaseViewHolder> {
         helper.setText(R.id.time_describe, Util.formatRelativeTime(item.getTime()));
         Glide.with(getContext())
                 .load(item.getPhotoPath())
-                .c(R.drawable.ic_portrait_128)
+                .placeholder(R.drawable.ic_portrait_128)
                 .into((ImageView) helper.findView(R.id.pic));
         View drawer = helper.findView(R.id.drawer);
         // Holders are reused, so the drawer starts closed and the arrow points down on every bind.

@@ -178,17 +178,17 @@ public class MediaAdapter extends ThemedAdapter<MediaAdapter.ViewHolder> {
         holder.badgeIcon.setVisibility(media.isGif() ?
                 View.VISIBLE : View.GONE);
 
-        RequestOptions options = new RequestOptions().a(media.getSignature())
-                .a(DecodeFormat.PREFER_RGB_565)
-                .b()
-                .c(R.drawable.bk_image_placeholder)
-                .a(DiskCacheStrategy.c);
+        RequestOptions options = new RequestOptions().signature(media.getSignature())
+                .format(DecodeFormat.PREFER_RGB_565)
+                .centerCrop()
+                .placeholder(R.drawable.bk_image_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         RequestBuilder<Drawable> requestBuilder = Glide
-                .d(holder.thumbnail.getContext())
-                .a(media.getPath())
-                .a(options);
-        requestBuilder.b(0.5f);
-        requestBuilder.a(holder.thumbnail);
+                .with(holder.thumbnail.getContext())
+                .load(media.getPath())
+                .apply(options);
+        requestBuilder.thumbnail(0.5f);
+        requestBuilder.into(holder.thumbnail);
 
         holder.binding.overlayView.setVisibility(View.GONE);
         if (media.isVideo()) {

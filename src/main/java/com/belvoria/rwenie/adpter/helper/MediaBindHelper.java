@@ -78,17 +78,17 @@ public class MediaBindHelper {
      */
     public static void bindMediaView(Context context, Media media, @Nullable View parentConvertView, @Nullable ImageView convertView, boolean blur, @DrawableRes int placeholderRes, @DrawableRes int placeholderResBlur) {
         RequestOptions options = new RequestOptions()
-                .a(media.getSignature())
+                .signature(media.getSignature())
                 .format(DecodeFormat.PREFER_RGB_565)
-                .b();
+                .centerCrop();
         if (blur) {
-            options = options.c(placeholderResBlur);
+            options = options.placeholder(placeholderResBlur);
         } else {
             // The generic placeholder is swapped for its default variant; any other placeholder
             // resource is used as given.
-            options = options.c(placeholderRes == R.drawable.bk_image_placeholder ? R.drawable.bk_image_placeholder_default : placeholderRes);
+            options = options.placeholder(placeholderRes == R.drawable.bk_image_placeholder ? R.drawable.bk_image_placeholder_default : placeholderRes);
         }
-        options = options.diskCacheStrategy(DiskCacheStrategy.c);
+        options = options.diskCacheStrategy(DiskCacheStrategy.DATA);
 
         TextView tv_tip = null;
         // tv_tip stays null when only an ImageView is passed, so every tip update below is
@@ -320,7 +320,7 @@ public class MediaBindHelper {
                 }
             } else {
                 // Any other suffix is treated as a plain file and loaded from its display path.
-                glideBuilder = requestBuilder.load(media.getDisplayPath()).b(0.5f);
+                glideBuilder = requestBuilder.load(media.getDisplayPath()).thumbnail(0.5f);
             }
 
         }
@@ -331,7 +331,7 @@ public class MediaBindHelper {
         // placeholder loads included.
         fg = fg.apply(options);
 
-        fg.b(0.5f);
+        fg.thumbnail(0.5f);
         fg.into(convertView);
 
     }

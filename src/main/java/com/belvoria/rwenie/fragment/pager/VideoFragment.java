@@ -103,9 +103,9 @@ public class VideoFragment extends BaseMediaFragment {
         });
 
         RequestOptions options = new RequestOptions()
-                .a(media.getSignature())
-                .b()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .signature(media.getSignature())
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         // The thumbnail comes from a sibling file with "F" added to the suffix, e.g. "clip.RWEV$"
         // reads "clip.RWEVF$". The video file itself is not read for the preview.
