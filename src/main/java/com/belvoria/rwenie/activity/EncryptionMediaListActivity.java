@@ -402,16 +402,16 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
 
         mediaAdapter.clear();
         CPHelper.loadAlbumMedia(null, albumCoverUpdated, null,null)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Media>) media -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Media>) media -> {
                     final boolean allowed = MediaFilter
                             .createFilter(albumCoverUpdated.getFilterMode())
                             .accept(media);
 
                     return allowed;
                 })
-                .a(
+                .subscribe(
                         media -> mediaAdapter.addMedia(media),
                         e -> Log.wtf("asd", e),
                         () -> binding.recyclerView.scrollToPosition(0)

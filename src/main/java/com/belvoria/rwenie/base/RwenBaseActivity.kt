@@ -44,7 +44,7 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
 
     open fun addDisposable(disposable: Disposable?) {
         disposable?.let {
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -107,7 +107,7 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
     }
 
     override fun onDestroy() {
-        disposables.a()
+        disposables.clear()
         logLifecycle("$simpleLocalName:onDestroy")
         with("$simpleLocalName:onDestroy") {
 

@@ -75,7 +75,7 @@ abstract class RwenBaseFragment<DB : ViewDataBinding> : ThemedFragment() {
     }
 
     override fun onDestroy() {
-        disposables.a()
+        disposables.clear()
         logLifecycle("${getSimpleName2()}:onDestroy")
         with("${getSimpleName2()}:onDestroy") {
 

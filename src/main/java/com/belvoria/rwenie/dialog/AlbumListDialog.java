@@ -102,10 +102,10 @@ public class AlbumListDialog extends Dialog {
         binding.albumRecyclerView.setAdapter(adapter);
 
         CPHelper.scanAlbums(null, null, null, isAlbumTarget)
-                .b(Schedulers.a())
-                .a((Function<Album, Album>) album -> album.withSettings(AlbumSettings.createDefault()))
-                .a(AndroidSchedulers.mainThread())
-                .a(album -> {
+                .subscribeOn(Schedulers.io())
+                .map((Function<Album, Album>) album -> album.withSettings(AlbumSettings.createDefault()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(album -> {
                     // Marks the preselected album. With a null selectedId no album is marked, but
                     // an album with a null id would throw here.
                     if (album.getId().equals(selectedId)) {

@@ -59,7 +59,7 @@ public class EncrypHelper {
                 encryptMedia(context, m, MEDIA_STASHPATH, deleteOriginal);
                 e.onNext(m);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });
@@ -74,7 +74,7 @@ public class EncrypHelper {
                 deleteEncryptedMedia(context, m);
                 e.onNext(m);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });
@@ -89,7 +89,7 @@ public class EncrypHelper {
                 moveFile(context, f, STASHPATH_FILE);
                 e.onNext(f);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });
@@ -234,7 +234,7 @@ public class EncrypHelper {
                 decryptMedia(context, m);
                 e.onNext(m);
             } catch (ProgressException e1) {
-                e.a(e1);
+                e.onError(e1);
             }
             e.onComplete();
         });
@@ -246,21 +246,21 @@ public class EncrypHelper {
             // and are not started until it completes.
             List<Observable> observables = new ArrayList<>(album.getCount());
             CPHelper.queryStashedMedia(null, album, null, null)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(item -> {
                                 observables.add(deleteEncryptedMediaAsync(context.getApplicationContext(), item));
                             },
-                            e::a,
+                            e::onError,
                             () -> {
                                 // All per-item operations run together only after the query has
                                 // finished. The album result is emitted once every one of them has
                                 // completed.
-                                Observable.b(observables)
+                                Observable.mergeDelayError(observables)
                                         .observeOn(AndroidSchedulers.mainThread(), true)
-                                        .subscribeOn(Schedulers.b())
+                                        .subscribeOn(Schedulers.newThread())
                                         .subscribe(o -> {
-                                        }, e::a, () -> {
+                                        }, e::onError, () -> {
                                             // The two built-in album folders are kept even when
                                             // emptied. Any other album folder is removed after its
                                             // items are processed.
@@ -278,20 +278,20 @@ public class EncrypHelper {
         return Observable.create(e -> {
             List<Observable> observables = new ArrayList<>(album.getCount());
             CPHelper.queryAlbumMedia(context, album)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(m -> {
                                 // The album name becomes the stash folder prefix, and encryptMedia
                                 // appends "#N$" to it.
                                 observables.add(encryptMediaAsync(context.getApplicationContext(), m, album.getName(), deleteOriginal));
                             },
-                            e::a,
+                            e::onError,
                             () -> {
-                                Observable.b(observables)
+                                Observable.mergeDelayError(observables)
                                         .observeOn(AndroidSchedulers.mainThread(), true)
-                                        .subscribeOn(Schedulers.b())
+                                        .subscribeOn(Schedulers.newThread())
                                         .subscribe(h -> {
-                                        }, e::a, () -> {
+                                        }, e::onError, () -> {
                                             e.onNext(album);
                                             e.onComplete();
                                         });
@@ -308,18 +308,18 @@ public class EncrypHelper {
         return Observable.create(e -> {
             List<Observable> observables = new ArrayList<>(album.getCount());
             CPHelper.queryStashedMedia(null, album, null, null)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(item -> {
                                 observables.add(decryptMediaAsync(context.getApplicationContext(), item));
                             },
-                            e::a,
+                            e::onError,
                             () -> {
-                                Observable.b(observables)
+                                Observable.mergeDelayError(observables)
                                         .observeOn(AndroidSchedulers.mainThread(), true)
-                                        .subscribeOn(Schedulers.b())
+                                        .subscribeOn(Schedulers.newThread())
                                         .subscribe(o -> {
-                                        }, e::a, () -> {
+                                        }, e::onError, () -> {
                                             if (!album.getName().equals("默认相册") && !album.getName().equals("默认视频库")) {
                                                 FileHelper.deleteFileOrDirectory(album.getPath());
                                             }
@@ -450,7 +450,7 @@ public class EncrypHelper {
                 encryptFile(context, f, STASHPATH_FILE);
                 e.onNext(f);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });
@@ -462,7 +462,7 @@ public class EncrypHelper {
                 decryptFile(context, f);
                 e.onNext(f);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });

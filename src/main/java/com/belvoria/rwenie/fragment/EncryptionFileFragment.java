@@ -123,9 +123,9 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
         adapter.clear();
         CPHelper.listFolderContents(null, currentFile, null,
                 null)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(safeFile -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(safeFile -> {
                             adapter.addFile(safeFile);
                         }, error -> {
                             mBinding.swipeRefreshLayout.finishRefresh();

@@ -261,10 +261,10 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
         adapter.clearAlbums();
         CPHelper.queryAlbums(getContext(), sourcePaths,
                 getSortingMode(), getSortingOrder(), videoMode)
-                .b(Schedulers.a())
-                .a((Function<Album, Album>) album -> album.withSettings(AlbumSettings.createDefault()))
-                .a(AndroidSchedulers.mainThread())
-                .a(album -> {
+                .subscribeOn(Schedulers.io())
+                .map((Function<Album, Album>) album -> album.withSettings(AlbumSettings.createDefault()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(album -> {
                     if (videoMode) {
                         // Albums are flagged as video only in video mode.
                         album.setVideo(true);

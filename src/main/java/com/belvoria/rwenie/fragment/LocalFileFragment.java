@@ -124,9 +124,9 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
         filesAdapter.clearFiles();
 
         CPHelper.loadFiles(null, folder, null, null)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(filesAdapter::insertSorted,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(filesAdapter::insertSorted,
                         (e) -> Log.wtf("asd", e),
                         () -> {
                             // Restoring scroll runs only after the items are in, since the saved

@@ -328,10 +328,10 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
         this.album = album;
         mediaAdapter.loadAlbum(album);
         CPHelper.loadMedia(getContext(), album)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Media>) m -> MediaFilter.createFilter(album.getFilterMode()).accept(m))
-                .a(m -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Media>) m -> MediaFilter.createFilter(album.getFilterMode()).accept(m))
+                .subscribe(m -> {
                             mediaAdapter.insertMedia(m);
                         },
                         e -> {

@@ -322,9 +322,9 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
         adapter.clear();
 
         CPHelper.listFolderContents(null, folder, null,null)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(adapter::addFile
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(adapter::addFile
                         ,e ->{
                             binding.swipeRefresh.finishRefresh();
                             Log.wtf("asd",e);

@@ -691,10 +691,10 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
         timelineAdapter.clearItems();
         final List<Media> data = new ArrayList<>();
         CPHelper.loadAlbumMedia(null, album, null, null)
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a((Predicate<Media>) media ->
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Media>) media ->
                         MediaFilter.createFilter(album.getFilterMode()).accept(media))
-                .a(data::add,
+                .subscribe(data::add,
                         (Throwable t) -> {
                             // On error the items collected so far are not shown, and the timeline
                             // stays empty.
@@ -724,8 +724,8 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
         CPHelper.scanAlbums(
                 null, null,
                 null, false
-        ).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a((Album album) -> {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Album album) -> {
                     albumsAdapter.insertAlbum(album);
                     miniAlbumWindow.addAlbum(album);
                 }, (Throwable t) -> {

@@ -335,10 +335,10 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
         // Each album gets default settings before the hop to the main thread, where it is added to
         // the window one album at a time.
         CPHelper.scanAlbums(null, null, null, true)
-                .b(Schedulers.a())
-                .a((Function<Album, Album>) item -> item.withSettings(AlbumSettings.createDefault()))
-                .a(AndroidSchedulers.mainThread())
-                .a(album -> {
+                .subscribeOn(Schedulers.io())
+                .map((Function<Album, Album>) item -> item.withSettings(AlbumSettings.createDefault()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(album -> {
                     albumWindow.addAlbum(album);
                 }, error -> {
                     error.printStackTrace();
@@ -670,10 +670,10 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
         //该视频库中的媒体
         final ArrayList<Media> arrayList = new ArrayList<>();
         CPHelper.loadAlbumMedia(null, album, null, null)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Media>) media -> MediaFilter.createFilter(album.getFilterMode()).accept(media))
-                .a(arrayList::add, error -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Media>) media -> MediaFilter.createFilter(album.getFilterMode()).accept(media))
+                .subscribe(arrayList::add, error -> {
                     binding.swipeRefresh.finishRefresh();
                     Log.wtf("asd", error);
                 }, () -> {

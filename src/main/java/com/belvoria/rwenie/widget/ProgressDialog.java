@@ -115,10 +115,10 @@ public class ProgressDialog<T> extends DialogFragment {
     // Requires setObservables first. An empty list gives total 0 and shows "(0/0)".
     total = observables.size();
     updateProgressText(0);
-    disposable = Observable.b(observables)
+    disposable = Observable.mergeDelayError(observables)
         .observeOn(AndroidSchedulers.mainThread(), true)
-        .b(Schedulers.b())
-        .a(()->{
+        .subscribeOn(Schedulers.newThread())
+        .doAfterTerminate(()->{
           // With autoDismiss off, results are reported but the dialog stays shown.
           if(autoDismiss){
             dismissWhenMinTimeElapsed();
