@@ -244,7 +244,7 @@ public class EncrypHelper {
         return Observable.create(e -> {
             // The count is only an initial capacity. Items are collected while the query streams
             // and are not started until it completes.
-            List<Observable> observables = new ArrayList<>(album.getCount());
+            List<Observable<Media>> observables = new ArrayList<>(album.getCount());
             CPHelper.queryStashedMedia(null, album, null, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -276,7 +276,7 @@ public class EncrypHelper {
 
     public static Observable<Album> encryptAlbumAsync(Context context, Album album, boolean deleteOriginal) {
         return Observable.create(e -> {
-            List<Observable> observables = new ArrayList<>(album.getCount());
+            List<Observable<Media>> observables = new ArrayList<>(album.getCount());
             CPHelper.queryAlbumMedia(context, album)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -306,7 +306,7 @@ public class EncrypHelper {
 
     public static Observable<Album> decryptAlbumAsync(Context context, Album album) {
         return Observable.create(e -> {
-            List<Observable> observables = new ArrayList<>(album.getCount());
+            List<Observable<Media>> observables = new ArrayList<>(album.getCount());
             CPHelper.queryStashedMedia(null, album, null, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
