@@ -61,10 +61,10 @@ public class App extends MultiDexApplication {
 
         // When this returns true, onCreate ends here. Icons, storage, dialog settings, the intrude
         // gateway and the HTTP client are then never set up in this process.
-        if (LeakCanary.a((Context) this)) {
+        if (LeakCanary.isInAnalyzerProcess((Context) this)) {
             return;
         }
-        LeakCanary.a(this);
+        LeakCanary.install(this);
 
         initIconics();
         initStorage(this);
@@ -86,13 +86,13 @@ public class App extends MultiDexApplication {
 
         Prefs.init2(context);
 
-        Hawk.a(context).a();
+        Hawk.init(context).build();
     }
 
     public static void initIconics() {
-        Iconics.a(new GoogleMaterial());
-        Iconics.a(new CommunityMaterial());
-        Iconics.a(new FontAwesome());
+        Iconics.registerFont(new GoogleMaterial());
+        Iconics.registerFont(new CommunityMaterial());
+        Iconics.registerFont(new FontAwesome());
     }
 
 
@@ -101,11 +101,11 @@ public class App extends MultiDexApplication {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // All three values are 10000 ms, which is 10 seconds each.
-        builder.a(10000L, TimeUnit.MILLISECONDS);
-        builder.b(10000L, TimeUnit.MILLISECONDS);
-        builder.c(10000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
 
-        OkHttpUtils.a(builder.a());
+        OkHttpUtils.a(builder.build());
     }
 
     public static void initDialogSettings(Context context) {

@@ -195,9 +195,9 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
     public final void initControls() {
 
         //初始化下拉刷新
-        binding.swipeRefresh.a(new OnRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadAlbums(true);
             }
         });
@@ -335,10 +335,10 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
         // Each album gets default settings before the hop to the main thread, where it is added to
         // the window one album at a time.
         CPHelper.scanAlbums(null, null, null, true)
-                .b(Schedulers.a())
-                .a((Function<Album, Album>) item -> item.withSettings(AlbumSettings.createDefault()))
-                .a(AndroidSchedulers.mainThread())
-                .a(album -> {
+                .subscribeOn(Schedulers.io())
+                .map((Function<Album, Album>) item -> item.withSettings(AlbumSettings.createDefault()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(album -> {
                     albumWindow.addAlbum(album);
                 }, error -> {
                     error.printStackTrace();
@@ -347,7 +347,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                     albumWindow.ensureAllSelected();
                     // On error an album is still selected, but no media is loaded and the header
                     // is not updated.
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 }, () -> {
 
                     //选中视频库
@@ -360,7 +360,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                     if (restore)
                         loadAlbum(albumWindow.selectedAlbum);
 
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 });
     }
 
@@ -670,11 +670,11 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
         //该视频库中的媒体
         final ArrayList<Media> arrayList = new ArrayList<>();
         CPHelper.loadAlbumMedia(null, album, null, null)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Media>) media -> MediaFilter.createFilter(album.getFilterMode()).accept(media))
-                .a(arrayList::add, error -> {
-                    binding.swipeRefresh.b();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Media>) media -> MediaFilter.createFilter(album.getFilterMode()).accept(media))
+                .subscribe(arrayList::add, error -> {
+                    binding.swipeRefresh.finishRefresh();
                     Log.wtf("asd", error);
                 }, () -> {
                     adapter.buildTimelineItems(arrayList);
@@ -682,7 +682,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                     // filter, the header shows 8.
                     album.setCount(arrayList.size());
                     updateHeader();
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 });
     }
 
