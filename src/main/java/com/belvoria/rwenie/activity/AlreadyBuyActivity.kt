@@ -120,11 +120,11 @@ class AlreadyBuyActivity : RwenBaseActivity<ActivityAlreadyBuyBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.a(this, binding.head.root)
+        StatusBarUtil.fitStatusBar(this, binding.head.root)
         binding.head.title.text = "已经买过"
         binding.head.customServiceButton.setImageResource(R.drawable.selector_ic_custom_service)
         binding.head.customServiceButton.setOnClickListener {
-            GoUtils.b(this)
+            GoUtils.openQqChat(this)
         }
         // Card two is selected before prices are bound, so comboType is 1 if the user pays without
         // picking a card.

@@ -103,7 +103,7 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setHeaderPadding(this, binding.head.root)
+        StatusBarUtil.fitStatusBar(this, binding.head.root)
         binding.head.title.text = "专业版授权转移"
         binding.head.ivRight.setImageResource(R.drawable.selector_ic_custom_service)
         binding.head.ivRight.setOnClickListener(object : View.OnClickListener{

@@ -77,7 +77,7 @@ public class SetPasswordActivity extends RwenBaseActivity<ActivitySetPasswordBin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE, 1);
+        StatusBarUtil.setColor(this, Color.WHITE, 1);
         StatusBarUtil.setStatusBarLightMode(this);
 
         // The key must match the one written in startForLockTypeChange; start() omits it, so it

@@ -23,7 +23,7 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setHeaderPadding(this, binding.head.root)
+        StatusBarUtil.fitStatusBar(this, binding.head.root)
         binding.head.title.text = "升级专业版"
         binding.head.customServiceIcon.setImageResource(R.drawable.selector_ic_custom_service)
         binding.head.customServiceIcon.setOnClickListener { GoUtils.openQqChat(this) }

@@ -431,7 +431,7 @@ public class EncrypHelper {
             // Both thumbnails are built from the plain image before anything is written to the
             // stash.
             byte[] thumb = PictureHelper.createThumbnail(m.getPath(), 300, 300);
-            byte[] b1 = PictureHelper.createB1ThumbnailFromBytes(context, thumb);
+            byte[] b1 = PictureHelper.blurBytes(context, thumb);
             EncryptionCore.encryptFile(m.getPath(), StorageHelper2.getSafeImagePath() + "/" + expath + "/" + imgNamestr + ".RWEN+", header);
             EncryptionCore.encryptBytes(thumb, StorageHelper2.getSafeImagePath() + "/" + expath + "/" + imgNamestr + ".RWEX+", header);
             EncryptionCore.encryptBytes(b1, StorageHelper2.getSafeImagePath() + "/" + expath + "/" + imgNamestr + ".RWEB1+", header);
@@ -512,9 +512,9 @@ public class EncrypHelper {
             JSONObject header = new JSONObject();
             header.put("key", DeviceUtils.isAuthorized(context) ? DeviceUtils.getEncKey(context) : "");
             header.put("user_type", DeviceUtils.getAuthType(context));
-            header.put("device_brand", SystemUtil.getDeviceBrand());
-            header.put("device_model", SystemUtil.getDeviceModel());
-            header.put("android_version", SystemUtil.getAndroidVersion());
+            header.put("device_brand", SystemUtil.getSystemBrand());
+            header.put("device_model", SystemUtil.getSystemModel());
+            header.put("android_version", SystemUtil.getSystemVersion());
             header.put("timestamp", System.currentTimeMillis());
             header.put("external_storage_directory", StorageHelper2.getExternalRootPath());
             return header;
