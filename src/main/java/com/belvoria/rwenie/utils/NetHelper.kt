@@ -155,8 +155,9 @@ object NetHelper {
         netRequestStart(myCallback,url,map,2000)
     }
 
+    // The system property rwenie.service.url (set by a test, e.g. to the stubs/server stand-in) replaces the address.
     private fun getBaseUrl():String{
-        return "https://sys.service.example/service/photo_xhccl_json_v1.0.asp"
+        return System.getProperty("rwenie.service.url", "https://sys.service.example/service/photo_xhccl_json_v1.0.asp")
     }
     fun postRequest(myCallback: MyCallback, url: String, params: HashMap<String, String>){
         // Zero delay: callbacks are still posted through TaskService, only with no minimum wait.
