@@ -1,0 +1,92 @@
+package com.belvoria.rwenie.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvoria.rwenie.R;
+
+/**
+ * Menu entry binding with no variables; rebinding only resets the dirty flags.
+ */
+public class PopupMenuItemBindingImpl extends PopupMenuItemBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.icon, 1);
+    sViewsWithIds.put(R.id.name, 2);
+    sViewsWithIds.put(R.id.separator, 3);
+  }
+
+  /**
+   * -1 keeps hasPendingBindings true until the first executeBindings.
+   */
+  public long dirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean hasPendingBindings() {
+      synchronized (this) {
+      if (dirtyFlags != 0) {
+          return true;
+      }
+      }
+    return false;
+}
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public PopupMenuItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 4 slots: the root plus 3 mapped views.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  public PopupMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[0]
+        , (ImageView) bindings[1]
+        , (TextView) bindings[2]
+        , (View) bindings[3]
+        );
+    // Slot 0 is the root, passed to the base class above; its tag is cleared here.
+    this.container.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+}

@@ -1,0 +1,92 @@
+package com.belvoria.rwenie.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvoria.rwenie.R;
+
+/**
+ * Title binding with no variables; rebinding only resets the dirty flags.
+ */
+public class ViewFragmentTitleContentSafeFileBindingImpl extends ViewFragmentTitleContentSafeFileBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.layout, 1);
+    sViewsWithIds.put(R.id.create_folder, 2);
+  }
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  /**
+   * -1 keeps hasPendingBindings true until the first executeBindings.
+   */
+  public long dirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean hasPendingBindings() {
+      synchronized (this) {
+      if (dirtyFlags != 0) {
+          return true;
+      }
+      }
+    return false;
+}
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public ViewFragmentTitleContentSafeFileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 3 slots: the root plus 2 mapped views.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+  public ViewFragmentTitleContentSafeFileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[2]
+        , (ImageView) bindings[1]
+        );
+    // Slot 0 always holds the root view.
+    this.rootLayout = (LinearLayout) bindings[0];
+    // Clears the tag used to find the root during mapping.
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+}
