@@ -72,8 +72,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
   public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        );
+    super(bindingComponent, root, 0);
     // Slot 0 always holds the root view.
     this.rootLayout = (Toolbar) bindings[0];
     // Clears the tag used to find the root during mapping.
