@@ -20,6 +20,12 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
     @NonNull
     public final TextView version;
 
+    @NonNull
+    public final ViewHeaderBinding titleBar;
+
+    @NonNull
+    public final TextView tvVersion;
+
     public ActivityAboutBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewHeaderBinding header, ImageView imageView7, LinearLayout llAppraise, LinearLayout llCustomerService, LinearLayout llFeedback, LinearLayout llPrivacy, LinearLayout llUserAgreement, TextView textView4, TextView version) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
@@ -27,5 +33,7 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
         // this binding.
         setContainedBinding(this.header);
         this.version = version;
+        this.titleBar = header;
+        this.tvVersion = version;
     }
 }

@@ -23,6 +23,12 @@ public abstract class ActivityAlreadyBuyBinding extends ViewDataBinding {
     public final FrameLayout resultContainer;
     @NonNull
     public final ViewVipComboBinding vipCombo;
+    @NonNull
+    public final ViewHeaderBinding head;
+    @NonNull
+    public final TextView midBtn;
+    @NonNull
+    public final ViewVipComboBinding viewVipCombo;
 
     public ActivityAlreadyBuyBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView comboCard, ViewHeaderBinding header, TextView midButton, FrameLayout resultContainer, ViewVipComboBinding vipCombo) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -33,5 +39,8 @@ public abstract class ActivityAlreadyBuyBinding extends ViewDataBinding {
         this.resultContainer = resultContainer;
         this.vipCombo = vipCombo;
         setContainedBinding(this.vipCombo);
+        this.head = header;
+        this.midBtn = midButton;
+        this.viewVipCombo = vipCombo;
     }
 }

@@ -18,12 +18,15 @@ import com.belvoria.rwenie.widget.NoScrollViewPager;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Base binding for the home screen, carrying a HomeViewModel variable. The container and head
- * views are accepted but not kept as fields.
+ * Base binding for the home screen, carrying a HomeViewModel variable. The container view is
+ * accepted but not kept as a field.
  */
 public abstract class ActivityHomeBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout bottomContainer;
+
+  @NonNull
+  public final FrameLayout head;
 
   @NonNull
   public final ImageView headBkImg;
@@ -62,6 +65,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
       TextView titleText, NoScrollViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomContainer = bottomContainer;
+    this.head = head;
     this.headBkImg = headBkImg;
     // The llTitleContainer parameter is stored under the name titleContainer.
     this.titleContainer = llTitleContainer;

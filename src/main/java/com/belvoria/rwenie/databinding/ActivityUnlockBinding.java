@@ -24,6 +24,14 @@ public abstract class ActivityUnlockBinding extends ViewDataBinding {
     public final SurfaceView surfaceView;
     @NonNull
     public final ViewFrozenLockBinding viewFrozenLock;
+    @NonNull
+    public final LockGestureView gestureLockView;
+    @NonNull
+    public final LockNumberView numberLockView;
+    @NonNull
+    public final SurfaceView cameraPreview;
+    @NonNull
+    public final ViewFrozenLockBinding thawLayout;
 
     /**
      * The argument order is fixed. Implementations pass the gesture view, number view, two buttons
@@ -44,5 +52,9 @@ public abstract class ActivityUnlockBinding extends ViewDataBinding {
         // Registers the frozen-lock binding as a child, so rebinds and lifecycle calls can reach
         // it.
         setContainedBinding(this.viewFrozenLock);
+        this.gestureLockView = lockGestureView;
+        this.numberLockView = lockNumberView;
+        this.cameraPreview = surfaceView;
+        this.thawLayout = viewFrozenLock;
     }
 }

@@ -1,6 +1,7 @@
 package com.belvoria.rwenie.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,6 +27,10 @@ public abstract class ActivityUpVipBinding extends ViewDataBinding {
     public final ViewVipComboBinding viewVipCombo;
     @NonNull
     public final ViewVipPrivilegeBinding viewVipPrivilege;
+    @NonNull
+    public final ViewHeaderBinding head;
+    @NonNull
+    public final LinearLayout privilegeContainer;
 
     public ActivityUpVipBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText
         , ViewHeaderBinding viewHeader
@@ -34,6 +39,7 @@ public abstract class ActivityUpVipBinding extends ViewDataBinding {
         , TextView descriptionText
         , ViewVipComboBinding viewVipCombo
         , ViewVipPrivilegeBinding viewVipPrivilege
+        , LinearLayout privilegeContainer
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
@@ -47,5 +53,7 @@ public abstract class ActivityUpVipBinding extends ViewDataBinding {
         setContainedBinding(this.viewVipCombo);
         this.viewVipPrivilege = viewVipPrivilege;
         setContainedBinding(this.viewVipPrivilege);
+        this.head = viewHeader;
+        this.privilegeContainer = privilegeContainer;
     }
 }

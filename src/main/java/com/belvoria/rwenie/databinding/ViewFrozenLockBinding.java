@@ -14,9 +14,13 @@ public abstract class ViewFrozenLockBinding extends ViewDataBinding
     @NonNull
     public final TextView timeTv;
 
+    @NonNull
+    public final TextView thawText;
+
     public ViewFrozenLockBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView timeTv)
     {
         super(_bindingComponent, _root, _localFieldCount);
         this.timeTv = timeTv;
+        this.thawText = timeTv;
     }
 }

@@ -18,6 +18,21 @@ public abstract class ViewHeaderBinding extends ViewDataBinding
     @NonNull
     public final TextView title;
 
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final TextView headerTitle;
+
+    @NonNull
+    public final ImageView customServiceIcon;
+
+    @NonNull
+    public final ImageView customServiceButton;
+
+    @NonNull
+    public final ImageView ivRight;
+
     /**
      * The parameters run back, rightIcon, title, and the Impl passes slots 1, 3 and 2 to match.
      */
@@ -26,5 +41,10 @@ public abstract class ViewHeaderBinding extends ViewDataBinding
         super(_bindingComponent, _root, _localFieldCount);
         this.rightIcon = rightIcon;
         this.title = title;
+        this.tvTitle = title;
+        this.headerTitle = title;
+        this.customServiceIcon = rightIcon;
+        this.customServiceButton = rightIcon;
+        this.ivRight = rightIcon;
     }
 }

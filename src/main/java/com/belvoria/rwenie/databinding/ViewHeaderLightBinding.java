@@ -22,11 +22,15 @@ public abstract class ViewHeaderLightBinding extends ViewDataBinding
     @NonNull
     public final TextView title;
 
+    @NonNull
+    public final TextView tvTitle;
+
     public ViewHeaderLightBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView back, ImageView rightIcon, TextView title)
     {
         super(_bindingComponent, _root, _localFieldCount);
         this.back = back;
         this.rightIcon = rightIcon;
         this.title = title;
+        this.tvTitle = title;
     }
 }
