@@ -403,7 +403,7 @@ public class DialogMaker {
         for (ErrorCause e : errors) {
             i++;
             causes.append(i + ".");
-            causes.append(e.getName() + ":" + e.getReason());
+            causes.append(e.getName() + ":" + e.getDetail());
         }
 
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_progress_exception, null, false);

@@ -176,7 +176,7 @@ public class EncrypHelper {
                 throw new ProgressException(errorCause);
             }
             if (isUpgradedCrypto) {
-                EncryptionCore.decryptWithKey(m.getPath(), originalParent + "/" + mediaFileName, encKey, mediaFileName);
+                EncryptionCore.decryptFile(m.getPath(), originalParent + "/" + mediaFileName, encKey, mediaFileName);
             } else {
                 EncryptionCore.decryptLegacy(m.getPath(), originalParent + "/" + mediaFileName);
             }
@@ -213,11 +213,11 @@ public class EncrypHelper {
                 count++;
             }
             if (isUpgradedCrpyto) {
-                EncryptionCore.decryptWithKey(m.getPath(), originalParent + "/" + fileName, encKey, fileName);
+                EncryptionCore.decryptFile(m.getPath(), originalParent + "/" + fileName, encKey, fileName);
             } else {
                 // The legacy image path reads the whole encrypted file into memory before writing
                 // the result.
-                byte[] data = EncryptionCore.decryptBytes(FileHelper.readBytes(m.getPath()));
+                byte[] data = EncryptionCore.unscrambleBytes(FileHelper.readBytes(m.getPath()));
                 FileHelper.saveBytes(data, originalParent, fileName);
             }
             MediaHelper.scanFile(context, originalParent + "/" + fileName);
@@ -490,7 +490,7 @@ public class EncrypHelper {
             throw new ProgressException(errorCause);
         }
         if (isUpgraded) {
-            EncryptionCore.decryptWithKey(f.getPath(), originalParent + "/" + fileName, encKey, fileName);
+            EncryptionCore.decryptFile(f.getPath(), originalParent + "/" + fileName, encKey, fileName);
         } else {
             EncryptionCore.decryptLegacy(f.getPath(), originalParent + "/" + fileName);
         }
