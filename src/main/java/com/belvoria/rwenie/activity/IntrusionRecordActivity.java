@@ -60,7 +60,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
             binding.allCount.setText("共" + adapter.getItemCount() + "条记录");
             break;
           case R.id.pic:
-            PictureDialog.newInstance(item.getPicPath()).show(getSupportFragmentManager(),null);
+            PictureDialog.newInstance(item.getIntruderPicturePath()).show(getSupportFragmentManager(),null);
             break;
         }
 

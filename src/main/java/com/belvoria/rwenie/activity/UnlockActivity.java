@@ -248,12 +248,12 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
                     currentIntrude = new Intrude(attempts.size(), time, currentThaw, thawLevel, ProtectHelper.getLockType(UnlockActivity.this), attempts, picPath);
                     currentIntrude.setId(intrudeGateway.insert(currentIntrude));
                 } else {
-                    currentIntrude.setCount(attempts.size());
-                    currentIntrude.setTime(time);
-                    currentIntrude.setThawTime(currentThaw);
-                    currentIntrude.setThawLevel(thawLevel);
-                    currentIntrude.setAttempts(attempts);
-                    currentIntrude.setPicturePath(picPath);
+                    currentIntrude.setTriesCount(attempts.size());
+                    currentIntrude.setHappenTime(time);
+                    currentIntrude.setFrozenTime(currentThaw);
+                    currentIntrude.setFrozenLevel(thawLevel);
+                    currentIntrude.setPasswd(attempts);
+                    currentIntrude.setIntruderPicturePath(picPath);
                     intrudeGateway.update(currentIntrude);
                 }
 

@@ -32,8 +32,8 @@ public class AlbumMiniAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, Album item) {
         helper.setText(R.id.name, item.getName() + "(" + item.getCount() + ")");
-        helper.findView(R.id.ic_hook).setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
-        helper.findView(R.id.ic_more).setVisibility(item.isChecked() ? View.GONE : View.VISIBLE);
+        helper.findView(R.id.ic_hook).setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
+        helper.findView(R.id.ic_more).setVisibility(item.isSelected() ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -34,10 +34,10 @@ public class AlbumMiniTargetAdapter extends BaseQuickAdapter<Album, BaseViewHold
     @Override
     public void convert(BaseViewHolder helper, Album item) {
         helper.setText(R.id.name, item.getName() + "(" + item.getCount() + ")");
-        if (item.isChecked()) {
+        if (item.isSelected()) {
             ((TextView) helper.findView(R.id.name)).setTypeface(Typeface.defaultFromStyle(1));
         }
-        helper.findView(R.id.ic_hook).setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
+        helper.findView(R.id.ic_hook).setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
         // Hidden for every row, checked or not.
         helper.findView(R.id.ic_more).setVisibility(View.GONE);
     }

@@ -226,7 +226,7 @@ public class AlbumsAdapter extends ThemedAdapter<AlbumsAdapter.ViewHolder> {
         holder.typeText.setTextColor(subTextColor);
         // typeText is set only for video albums. Other albums keep whatever text the view already
         // holds.
-        if (pa.isVideoAlbum())
+        if (pa.isVideo())
             holder.typeText.setText("个视频");
         holder.sizeText.setTextColor(subTextColor);
         holder.hookView.setVisibility(Prefs.isShowMediaCount() ? View.VISIBLE : View.GONE);

@@ -66,12 +66,12 @@ public class IntrudeAdapter extends BaseQuickAdapter<Intrude, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Intrude item) {
-        helper.setText(R.id.count, "连续输错" + item.getErrorCount() + "次");
-        helper.setText(R.id.date, Util.formatDate(item.getTime(), "/"));
-        helper.setText(R.id.time, Util.formatTime(item.getTime()));
-        helper.setText(R.id.time_describe, Util.formatRelativeTime(item.getTime()));
+        helper.setText(R.id.count, "连续输错" + item.getTriesCount() + "次");
+        helper.setText(R.id.date, Util.formatDate(item.getHappenTime(), "/"));
+        helper.setText(R.id.time, Util.formatTime(item.getHappenTime()));
+        helper.setText(R.id.time_describe, Util.formatRelativeTime(item.getHappenTime()));
         Glide.with(d())
-                .load(item.getPhotoPath())
+                .load(item.getIntruderPicturePath())
                 .c(R.drawable.ic_portrait_128)
                 .into((ImageView) helper.findView(R.id.pic));
         View drawer = helper.findView(R.id.drawer);
@@ -96,8 +96,8 @@ public class IntrudeAdapter extends BaseQuickAdapter<Intrude, BaseViewHolder> {
         // Old password groups from a previously bound item are cleared first.
         drawerContent.removeAllViews();
         // type 0: gesture passwords, shown four per row; otherwise number passwords, two per row
-        if (item.getType() == 0) {
-            List<String> patterns = item.getPasswords();
+        if (item.getPasswdType() == 0) {
+            List<String> patterns = item.getPasswd();
             List<String> cur = new ArrayList<>();
             for (int i = 0; i < patterns.size(); i++) {
                 cur.add(patterns.get(i));
@@ -115,7 +115,7 @@ public class IntrudeAdapter extends BaseQuickAdapter<Intrude, BaseViewHolder> {
                 }
             }
         } else {
-            List<String> nums = item.getPasswords();
+            List<String> nums = item.getPasswd();
             List<String> cur = new ArrayList<>();
             for (int i = 0; i < nums.size(); i++) {
                 cur.add(nums.get(i));

@@ -195,7 +195,7 @@ public class MediaAdapter extends ThemedAdapter<MediaAdapter.ViewHolder> {
             holder.playIcon.setIcon(GoogleMaterial.Icon.gmd_play_circle_filled);
             holder.playIcon.setVisibility(View.VISIBLE);
             holder.titleText.setVisibility(View.VISIBLE);
-            holder.titleText.setText(media.getVideoLabel());
+            holder.titleText.setText(media.getDurationText());
             holder.playIcon.animate().alpha(1f).setDuration(250);
             holder.titleText.animate().alpha(1f).setDuration(250);
         } else {

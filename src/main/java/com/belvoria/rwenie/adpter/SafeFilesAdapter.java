@@ -284,7 +284,7 @@ public class SafeFilesAdapter extends ThemedAdapter<ThemedViewHolder> {
             if (file.getFile() != null) {
                 viewHolder.binding.textInfo.setText(Util.formatFileSize(file.getFile().length()));
             }
-            viewHolder.binding.ivType.setImageResource(File1.getTypeIconRes(file.getFileType()));
+            viewHolder.binding.ivType.setImageResource(File1.getTypeIcon(file.getType()));
             viewHolder.binding.ivType.setVisibility(View.VISIBLE);
         }
         final int mainColor = a().a();

@@ -360,7 +360,7 @@ public class SafeMediaTimeLineAdapter extends ThemedAdapter<ThemedViewHolder> {
         if (media.isVideo()) {
             container.playIcon.setIcon(GoogleMaterial.Icon.gmd_play_circle_filled);
             container.playIcon.setColor(Color.parseColor("#3C000000"));
-            container.durationText.setText(media.getDuration());
+            container.durationText.setText(media.getDurationText());
             container.playIcon.setVisibility(!safeMode ? View.VISIBLE : View.GONE);
             container.durationText.setVisibility(!safeMode ? View.VISIBLE : View.GONE);
             container.binding.ivCamera.setVisibility(safeMode ? View.VISIBLE : View.GONE);

@@ -33,13 +33,13 @@ public class AlbumSettings implements Serializable, Parcelable {
         // Defaults are no path, date sorting, descending order and not hidden.
         return new AlbumSettings(
                 null,
-                SortingMode.DATE.getValue(),
+                SortingMode.DATE.getCode(),
                 SortingOrder.DESCENDING.getCode(),
                 0);
     }
 
     public SortingMode getSortingMode() {
-        return SortingMode.fromValue(sortingMode);
+        return SortingMode.fromCode(sortingMode);
     }
 
     public SortingOrder getSortingOrder() {

@@ -56,7 +56,7 @@ import org.horaapps.liz.ThemeHelper;
 public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionFileBinding> implements
         TitleActionBar.CallBack, FileSafeCallback {
     public SafeFilesAdapter adapter;
-    public File1 currentFile = File1.root();
+    public File1 currentFile = File1.getRootFolder();
     public int typeTag;//保存传递过来的tag
 
     public TitleActionBar titleBar; //标题栏顶部
@@ -226,7 +226,7 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
         typeTag = getArguments().getInt("TYPE_TAG");
         setupRecyclerView();
         setupRefreshAndTitle();
-        // currentFile starts as File1.root(), so the first load shows the root.
+        // currentFile starts as File1.getRootFolder(), so the first load shows the root.
         loadFolder(currentFile);
     }
 

@@ -998,7 +998,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                             // cleared. Other albums are removed.
                             if (album.getName().equals("默认相册")) {
                                 album.setCount(0);
-                                album.setCoverMedia(null);
+                                album.setCover(null);
                                 getAlbumsAdapter(SafeMediaFragment.this).notifyAlbumChanged(album);
                                 getMiniAlbumWindow(SafeMediaFragment.this).refreshItem(album);
                             } else {
@@ -1048,7 +1048,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                             // are removed.
                             if (album.getName().equals("默认相册")) {
                                 album.setCount(0);
-                                album.setCoverMedia(null);
+                                album.setCover(null);
                                 getAlbumsAdapter(SafeMediaFragment.this).notifyAlbumChanged(album);
                                 getMiniAlbumWindow(SafeMediaFragment.this).refreshItem(album);
                             } else {

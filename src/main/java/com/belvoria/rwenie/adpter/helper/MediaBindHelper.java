@@ -57,7 +57,7 @@ public class MediaBindHelper {
                 byte[] blurredBytes = PictureHelper.blurBytes(context, rawBytes);
                 // 加密模糊后的文件
                 String blurredEncryptedPath = mediaRelativePath.replace(".RWEV+", ".RWEVB1+");
-                EncryptionCore.encryptBytesToFile(blurredBytes, blurredEncryptedPath, EncrypHelper.buildDeviceInfo(context));
+                EncryptionCore.encryptBytes(blurredBytes, blurredEncryptedPath, EncrypHelper.buildDeviceInfo(context));
                 return blurredBytes;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -320,7 +320,7 @@ public class MediaBindHelper {
                 }
             } else {
                 // Any other suffix is treated as a plain file and loaded from its display path.
-                glideBuilder = requestBuilder.load(media.getDisplayPath()).b(0.5f);
+                glideBuilder = requestBuilder.load(media.getPath()).b(0.5f);
             }
 
         }

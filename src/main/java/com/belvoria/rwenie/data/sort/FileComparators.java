@@ -1,6 +1,6 @@
 package com.belvoria.rwenie.data.sort;
 
-import com.belvoria.rwenie.data.bean.File;
+import com.belvoria.rwenie.data.bean.File1;
 import com.belvoria.rwenie.utils.NumericComparator;
 
 import java.util.Comparator;
@@ -15,32 +15,32 @@ public class FileComparators {
      * Reversal inverts the whole comparator, so with byType and DESCENDING, files also come before
      * directories.
      */
-    public static Comparator<File> comparatorFor(SortingMode sortingMode, SortingOrder sortingOrder) {
-        Comparator<File> sortMode = FileComparators.byMode(sortingMode);
+    public static Comparator<File1> comparatorFor(SortingMode sortingMode, SortingOrder sortingOrder) {
+        Comparator<File1> sortMode = FileComparators.byMode(sortingMode);
         return sortingOrder == SortingOrder.ASCENDING ? sortMode : FileComparators.reversedOf(sortMode);
     }
 
-    public static Comparator<File> byName() {
+    public static Comparator<File1> byName() {
         // Case-sensitive String order, so every upper-case ASCII name sorts before any lower-case
         // one.
         return (f1, f2) -> f1.getName().compareTo(f2.getName());
     }
 
-    public static Comparator<File> byNumericName() {
+    public static Comparator<File1> byNumericName() {
         return (f1, f2) -> NumericComparator.compare(f1.getName(), f2.getName());
     }
 
-    public static Comparator<File> byPath() {
+    public static Comparator<File1> byPath() {
         return (f1, f2) -> f1.getPath().compareTo(f2.getPath());
     }
 
-    public static Comparator<File> bySize() {
+    public static Comparator<File1> bySize() {
         // Long.compare works on the long sizes directly, with no subtraction and no narrowing to
         // int.
         return (f1, f2) -> Long.compare(f1.getSize(), f2.getSize());
     }
 
-    public static Comparator<File> byType() {
+    public static Comparator<File1> byType() {
         return (f1, f2) -> {
             // The XOR is true only when exactly one side is a directory. That side sorts first: -1
             // when f1 is the directory, 1 when f2 is.
@@ -56,7 +56,7 @@ public class FileComparators {
     /**
      * sortingMode must not be null. Modes not listed below fall back to path order.
      */
-    public static Comparator<File> byMode(SortingMode sortingMode) {
+    public static Comparator<File1> byMode(SortingMode sortingMode) {
         switch (sortingMode) {
             default: {
                 return FileComparators.byPath();
