@@ -105,6 +105,11 @@ public class SingleMediaActivity extends RwenBaseActivity<ActivitySingleMediaBin
         encryption = encryptionMode;
         album = startAlbum;
         mediaList = startMediaList;
+        // The static list is gone when the system recreates this screen in a new process.
+        if (mediaList == null) {
+            back(null);
+            return;
+        }
         int position = getIntent().getIntExtra("MEDIA_POSITION", 0);
 
         // Only the encrypted album's page offers restore and delete here.
