@@ -23,8 +23,8 @@ public class AboutActivity extends RwenBaseActivity<ActivityAboutBinding> {
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, AboutActivity.class);
-        intent.putExtra(getInnerStartKeyCopy(), true);
-        activity.startActivityForResult(intent, getLockRequestCodeCopy());
+        intent.putExtra(getInnerStartKey(), true);
+        activity.startActivityForResult(intent, getLockRequestCode());
     }
 
     public void gotoCustomService(View view) {

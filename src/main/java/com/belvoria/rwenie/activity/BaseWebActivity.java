@@ -57,9 +57,9 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
      */
     public static void start(Activity activity, String url) {
         Intent intent = new Intent(activity, BaseWebActivity.class);
-        intent.putExtra(getInnerStartKeyCopy(), true);
+        intent.putExtra(getInnerStartKey(), true);
         intent.putExtra("TAG_URL", url);
-        activity.startActivityForResult(intent, getLockRequestCodeCopy());
+        activity.startActivityForResult(intent, getLockRequestCode());
     }
 
     public AlertDialog exitDialog;

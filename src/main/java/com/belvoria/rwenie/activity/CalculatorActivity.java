@@ -37,7 +37,7 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
     public boolean isGuide;//是否用于引导用户测试设置伪装的
 
     public static void start(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, CalculatorActivity.class), getLockRequestCodeCopy());
+        activity.startActivityForResult(new Intent(activity, CalculatorActivity.class), getLockRequestCode());
     }
 
     public static void startForGuide(Activity activity, int requestCode) {

@@ -41,7 +41,7 @@ public class CamouflageActivity extends RwenBaseActivity<ActivityCamouflageBindi
         super.onActivityResult(requestCode, getBackResultCode(), data);
         // Only results under the lock request code are handled. That is the code
         // CalculatorActivity.startForGuide is started with when the switch is turned on.
-        if (requestCode == getLockRequestCodeCopy()) {
+        if (requestCode == getLockRequestCode()) {
             // Only result code 8 leads on to the upgrade check and the swap dialogs.
             if (resultCode == 8) {
                 // Without authorization the user only gets the upgrade prompt, and the launcher
@@ -125,7 +125,7 @@ public class CamouflageActivity extends RwenBaseActivity<ActivityCamouflageBindi
 
                             // The switch stays checked while the guide runs. On return, onResume
                             // sets it back from the stored launcher type.
-                            CalculatorActivity.startForGuide(CamouflageActivity.this, getLockRequestCodeCopy());
+                            CalculatorActivity.startForGuide(CamouflageActivity.this, getLockRequestCode());
                         }
                     }
                 } else {
@@ -176,7 +176,7 @@ public class CamouflageActivity extends RwenBaseActivity<ActivityCamouflageBindi
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, CamouflageActivity.class);
-        intent.putExtra(getInnerStartKeyCopy(), true);
-        activity.startActivityForResult(intent, getLockRequestCodeCopy());
+        intent.putExtra(getInnerStartKey(), true);
+        activity.startActivityForResult(intent, getLockRequestCode());
     }
 }

@@ -74,8 +74,8 @@ public class DevelopmentActivity extends RwenBaseActivity<ActivityDevelopmentBin
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, DevelopmentActivity.class);
-        intent.putExtra(getInnerStartKeyCopy(), true);
-        activity.startActivityForResult(intent, getLockRequestCodeCopy());
+        intent.putExtra(getInnerStartKey(), true);
+        activity.startActivityForResult(intent, getLockRequestCode());
     }
 
     public void readPage(View view) {

@@ -353,9 +353,9 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
         Intent intent = new Intent(activity, EncryptionMediaListActivity.class);
         // Both starters set the base class's inner-start flag. This one also waits for a result
         // using the base lock request code.
-        intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
+        intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
         intent.putExtra("ALBUM_SOURCE", album);
-        activity.startActivityForResult(intent,RwenBaseActivity.getLockRequestCodeCopy());
+        activity.startActivityForResult(intent,RwenBaseActivity.getLockRequestCode());
 
     }
 
@@ -389,7 +389,7 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
 
     public static void startNew(Activity context) {
         Intent intent = new Intent(context, EncryptionMediaListActivity.class);
-        intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
+        intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
 
         context.startActivity(intent);
     }

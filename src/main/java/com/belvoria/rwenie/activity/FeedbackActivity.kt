@@ -28,8 +28,8 @@ class FeedbackActivity : RwenBaseActivity<ActivityFeedbackBinding>() {
         @JvmStatic
         fun start(context: Activity) {
             val intent = Intent(context, FeedbackActivity::class.java)
-            intent.putExtra(RwenBaseActivity.flagExtraKey(), true)
-            context.startActivityForResult(intent, RwenBaseActivity.requestCode())
+            intent.putExtra(RwenBaseActivity.innerStartKey, true)
+            context.startActivityForResult(intent, RwenBaseActivity.lockRequestCode)
         }
     }
     

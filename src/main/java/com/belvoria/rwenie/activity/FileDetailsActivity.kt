@@ -50,8 +50,8 @@ class FileDetailsActivity : RwenBaseActivity<ActivityFileDetailsBinding>() {
         fun start(context: Activity, path: String) {
             val intent = Intent(context, FileDetailsActivity::class.java)
             intent.putExtra(pathExtraKey, path)
-            intent.putExtra(RwenBaseActivity.flagExtraKey(), true)
-            context.startActivityForResult(intent, RwenBaseActivity.requestCode())
+            intent.putExtra(RwenBaseActivity.innerStartKey, true)
+            context.startActivityForResult(intent, RwenBaseActivity.lockRequestCode)
         }
     }
     

@@ -96,7 +96,7 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
     public static void launchForResultWithFlag(Activity activity) {
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
-        activity.startActivityForResult(intent, RwenBaseActivity.companion.getStartRequestCode());
+        activity.startActivityForResult(intent, RwenBaseActivity.getStartRequestCode());
     }
 
     /**

@@ -102,7 +102,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
 
   public static void start(Activity activity) {
     Intent intent = new Intent(activity, IntrusionRecordActivity.class);
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 }

@@ -165,8 +165,8 @@ public class ParentActivity extends RwenBaseActivity<ActivityMediaRvBinding>
     Intent intent = new Intent(activity, ParentActivity.class);
     intent.setAction("action_local_album_encryption_media_image");
     intent.putExtra("source_target_tag", tag);
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 
   /**
@@ -177,8 +177,8 @@ public class ParentActivity extends RwenBaseActivity<ActivityMediaRvBinding>
   public static void startAlbumImagePicker(Activity activity) {
     Intent intent = new Intent(activity, ParentActivity.class);
     intent.setAction("action_local_album_encryption_album_image");
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 
   /**
@@ -198,8 +198,8 @@ public class ParentActivity extends RwenBaseActivity<ActivityMediaRvBinding>
     Intent intent = new Intent(activity, ParentActivity.class);
     intent.setAction("action_local_album_encryption_media_video");
     intent.putExtra("source_target_tag", tag);
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 
   /**
@@ -214,8 +214,8 @@ public class ParentActivity extends RwenBaseActivity<ActivityMediaRvBinding>
     intent.setAction("action_local_media_encryption_image");
     intent.putExtra("media_data_tag", album);
     intent.putExtra("source_target_tag", tag);
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 
   /**
@@ -231,8 +231,8 @@ public class ParentActivity extends RwenBaseActivity<ActivityMediaRvBinding>
     intent.putExtra("media_data_tag", album);
     intent.putExtra("source_target_tag", tag);
     intent.putExtra("type_video_tag", true);
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 
   /**
@@ -245,8 +245,8 @@ public class ParentActivity extends RwenBaseActivity<ActivityMediaRvBinding>
     Intent intent = new Intent(activity, ParentActivity.class);
     intent.setAction("action_local_file_encryption_file");
     intent.putExtra("source_target_tag", tag);
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 
   /**
@@ -261,8 +261,8 @@ public class ParentActivity extends RwenBaseActivity<ActivityMediaRvBinding>
     // The selected files travel under "source_target_tag", which onCreate reads back as a
     // parcelable list for the move action.
     intent.putParcelableArrayListExtra("source_target_tag", files);
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 
   /**
@@ -273,7 +273,7 @@ public class ParentActivity extends RwenBaseActivity<ActivityMediaRvBinding>
   public static void startFileEncryptPathChooser(Activity activity) {
     Intent intent = new Intent(activity, ParentActivity.class);
     intent.setAction("action_encryption_file_choose_path_encryp");
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 }

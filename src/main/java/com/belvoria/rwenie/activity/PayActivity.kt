@@ -44,8 +44,8 @@ class PayActivity : RwenBaseActivity<ActivityPayBinding>() {
             setCombo(combo)
 
             val intent = Intent(fromActivity, PayActivity::class.java)
-            intent.putExtra(RwenBaseActivity.extraKey(), true)
-            fromActivity.startActivityForResult(intent, RwenBaseActivity.requestCode())
+            intent.putExtra(RwenBaseActivity.innerStartKey, true)
+            fromActivity.startActivityForResult(intent, RwenBaseActivity.lockRequestCode)
         }
 
         fun setCombo(combo: Int) {

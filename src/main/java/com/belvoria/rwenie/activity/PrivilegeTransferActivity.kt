@@ -302,10 +302,10 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
         @JvmStatic
         fun start(context: Activity) {
             val intent = Intent(context, PrivilegeTransferActivity::class.java)
-            // Started for a result with REQUEST_CODE, and EXTRA_WITH_RESULT is set to tell the
+            // Started for a result with lockRequestCode, and innerStartKey is set to tell the
             // activity so.
-            intent.putExtra(EXTRA_WITH_RESULT, true)
-            context.startActivityForResult(intent, REQUEST_CODE.toInt())
+            intent.putExtra(innerStartKey, true)
+            context.startActivityForResult(intent, lockRequestCode)
         }
     }
 }

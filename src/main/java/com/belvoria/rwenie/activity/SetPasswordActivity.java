@@ -25,7 +25,7 @@ public class SetPasswordActivity extends RwenBaseActivity<ActivitySetPasswordBin
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, SetPasswordActivity.class);
-        activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+        activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
     }
 
     public final void showPasswordTypeDialog() {
@@ -112,7 +112,7 @@ public class SetPasswordActivity extends RwenBaseActivity<ActivitySetPasswordBin
         Intent intent = new Intent(activity, SetPasswordActivity.class);
         intent.putExtra("IS_CHANGE_LOCK_TYPE", isChangeLockType);
         // Same request code as start(), so the caller handles both results the same way.
-        activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+        activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
     }
 
     public final void replaceFragment(Fragment fragment) {

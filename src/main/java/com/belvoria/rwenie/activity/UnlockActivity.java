@@ -218,7 +218,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
     }
 
     public static void startUnlockActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, UnlockActivity.class), getLockRequestCodeCopy());
+        activity.startActivityForResult(new Intent(activity, UnlockActivity.class), getLockRequestCode());
     }
 
     /**

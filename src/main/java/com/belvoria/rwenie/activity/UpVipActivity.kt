@@ -303,8 +303,8 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
         @JvmStatic
         fun start(context: Activity) {
             val starter = Intent(context, UpVipActivity::class.java)
-            starter.putExtra(RwenBaseActivity.getInnerStartKey(), true)
-            context.startActivityForResult(starter, RwenBaseActivity.getLockRequestCode())
+            starter.putExtra(RwenBaseActivity.innerStartKey, true)
+            context.startActivityForResult(starter, RwenBaseActivity.lockRequestCode)
         }
     }
 

@@ -26,9 +26,10 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
 
     companion object {
         const val activityLifeTag = "all_activity_life"
-        val innerStartKey = "APP_INSIDE_START"
-        val lockRequestCode = 103
-        val backResultCode = 100
+        @JvmStatic val innerStartKey = "APP_INSIDE_START"
+        @JvmStatic val lockRequestCode = 103
+        @JvmStatic val backResultCode = 100
+        @JvmStatic val startRequestCode = 101
     }
 
     val simpleLocalName: String
@@ -48,7 +49,7 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
         }
     }
 
-    abstract fun getLayoutId(): Int
+    abstract fun getLayoutId2(): Int
 
     open fun onPrepareLayout() {
 
@@ -103,7 +104,7 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
         }
         // Runs before setContentView, so binding is not yet initialised here.
         onPrepareLayout()
-        binding = DataBindingUtil.setContentView(this, getLayoutId())
+        binding = DataBindingUtil.setContentView(this, getLayoutId2())
     }
 
     override fun onDestroy() {

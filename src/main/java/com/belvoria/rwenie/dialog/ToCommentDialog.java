@@ -92,7 +92,7 @@ public class ToCommentDialog extends Dialog {
         });
         feedbackButton.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), FeedbackActivity.class);
-            intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
+            intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
             getContext().startActivity(intent);
             dismiss();
         });
