@@ -116,7 +116,7 @@ public class CamouflageActivity extends RwenBaseActivity<ActivityCamouflageBindi
                                     .setContentText("开启此功能需先将解锁模式更改为【数字】解锁")
                                     .setBtn1Text("去设置")
                                     .setBtn1Listener(() -> {
-                                        SetPasswordActivity.start(CamouflageActivity.this, true);
+                                        SetPasswordActivity.startForLockTypeChange(CamouflageActivity.this, true);
                                         return true;
                                     })
                                     .show();

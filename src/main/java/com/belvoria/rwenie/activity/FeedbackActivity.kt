@@ -130,7 +130,7 @@ class FeedbackActivity : RwenBaseActivity<ActivityFeedbackBinding>() {
         })
         
         binding.tvChooseClass.setOnClickListener {
-            FeedbackClassListDialog.setClickListener {
+            FeedbackClassListDialog.newInstance {
                 // The class id comes from the clicked view's tag. A non-numeric tag throws
                 // NumberFormatException here.
                 classId = it.tag.toString().toInt()

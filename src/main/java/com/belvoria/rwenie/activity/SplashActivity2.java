@@ -86,7 +86,7 @@ public class SplashActivity2 extends AppCompatActivity {
                         // 有密码
                         // 进入主页
                         GuideDialog.prepareGuide();
-                        HomeActivity.start(SplashActivity2.this);
+                        HomeActivity.launchForResult(SplashActivity2.this);
                         finish();
                     } else {
                         // 没有密码
@@ -115,7 +115,7 @@ public class SplashActivity2 extends AppCompatActivity {
                     GuideDialog.prepareGuide();
                     ProtectHelper.writePasswordFile(SplashActivity2.this);
                     // 进入主页
-                    HomeActivity.start(SplashActivity2.this);
+                    HomeActivity.launchForResult(SplashActivity2.this);
                     finish();
                 } else if (noPassword && hasPwdFile) {
                     // 进入计算器

@@ -187,7 +187,7 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
         // Opening one album starts encrypting its items. The target path is null when newInstance
         // got none.
         if (videoMode) {
-            ParentActivity.startMediaVideoEncryption(adapter.getAlbum(pos), getArguments().getString("source_target_tag"), getActivity());
+            ParentActivity.startMediaVideoListEncryption(adapter.getAlbum(pos), getArguments().getString("source_target_tag"), getActivity());
         } else {
             ParentActivity.startMediaImageEncryption(adapter.getAlbum(pos), getArguments().getString("source_target_tag"), getActivity());
         }

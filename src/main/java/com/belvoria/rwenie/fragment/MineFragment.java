@@ -66,7 +66,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
             if (GlobalConfiguration.getCamouflageState() == 1) {
                 Toasty.b(getContext(), "更改密码类型需先取消【伪装应用】功能", Toast.LENGTH_LONG).show();
             } else {
-                SetPasswordActivity.startChangeType(getActivity(), true);
+                SetPasswordActivity.startForLockTypeChange(getActivity(), true);
             }
         });
 
@@ -83,10 +83,10 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
         }
 
         // 伪装为应用
-        binding.menu.camouflage.setOnClickListener(v -> CamouflageActivity.start(getActivity()));
+        binding.menu.camouflage.setOnClickListener(v -> CamouflageActivity.launch(getActivity()));
 
         // 入侵保护
-        binding.menu.intrusionProtection.setOnClickListener(v -> IntrusionProtectionActivity.start(getActivity()));
+        binding.menu.intrusionProtection.setOnClickListener(v -> IntrusionProtectionActivity.launchForResult(getActivity()));
 
         // 特权转接
         binding.menu.privilegeTransfer.setOnClickListener(v -> PrivilegeTransferActivity.start(getActivity()));
@@ -104,7 +104,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
         binding.menu.about.setOnClickListener(v -> AboutActivity.start(getActivity()));
 
         // 开发者模式
-        binding.menu.development.setOnClickListener(v -> DevelopmentActivity.start(getActivity()));
+        binding.menu.development.setOnClickListener(v -> DevelopmentActivity.launch(getActivity()));
 
         // 统计项点击，通知宿主
         binding.publicItem.setOnClickListener(v -> clickListener.onTabSelected(0));

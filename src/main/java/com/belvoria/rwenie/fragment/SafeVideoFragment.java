@@ -656,7 +656,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
     @Override
     public void onMediaDataReady() {
         //以当前视频库名打开视频选择页面
-        ParentActivity.startAlbumMediaVideoPicker(albumWindow.selectedAlbum.getName(), getActivity());
+        ParentActivity.startMediaVideoEncryption(albumWindow.selectedAlbum.getName(), getActivity());
     }
     //-------------------确定---取消---菜单栏事件----------//
 
