@@ -31,6 +31,11 @@ public class App extends MultiDexApplication {
      */
     public static boolean flavorEnabled;
 
+    /**
+     * 是否开启开发者模式. Nothing sets it, so it stays false and MineFragment hides the developer entry.
+     */
+    public static boolean developerMode;
+
     public static App instance;
 
     public static IntrudeGateway intrudeGateway;
@@ -84,7 +89,7 @@ public class App extends MultiDexApplication {
 
     public static void initStorage(Context context) {
 
-        Prefs.init2(context);
+        Prefs.init(context);
 
         Hawk.a(context).a();
     }

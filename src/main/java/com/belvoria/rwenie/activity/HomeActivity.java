@@ -187,7 +187,7 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
                         titleText.setTextColor(getResources().getColor(R.color.home_bottom_bar_text_select));
                         // The first argument indexes encryptedTabTitles, so it must stay below the
                         // array length of 4.
-                        viewModel.getTitle().setValue(encryptedTabTitles[i]);
+                        viewModel.getText().setValue(encryptedTabTitles[i]);
                         titleImg.setSelected(true);
                     }
 

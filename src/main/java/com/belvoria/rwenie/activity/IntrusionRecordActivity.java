@@ -55,7 +55,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
           case R.id.delete:
             // The database row is removed before the adapter is updated. The count is read after
             // adapter.d, so it reflects the adapter's state after that call.
-            App.getDb().deleteIntrude(item.getId());
+            App.getIntrudeGateway().deleteById(item.getId());
             adapter.d(position);
             binding.allCount.setText("共" + adapter.getItemCount() + "条记录");
             break;
@@ -73,7 +73,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
         .setMessage("您确定要清空闯入记录吗？").setBtn1Listener(() -> {
           // After clearing, the adapter gets an empty list and the count is set to zero directly
           // instead of reloading from the database.
-          App.getDb().clearIntrudes();
+          App.getIntrudeGateway().deleteAll();
           adapter.a(new ArrayList());
           adapter.setEmptyView(R.layout.view_empty_file);
           binding.allCount.setText("共0条记录");
@@ -87,7 +87,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
       @Override
       @SuppressLint("SetTextI18n")
       public void run() {
-        records = App.getDb().queryIntrudes(true);
+        records = App.getIntrudeGateway().listAll(true);
         binding.allCount.setText("共" + records.size() + "条记录");
           // With no records, the adapter data is left as it was and only the empty view is set.
           if (records.size() == 0) {

@@ -386,7 +386,7 @@ class PayActivity : RwenBaseActivity<ActivityPayBinding>() {
     fun clickPay(view: View) {
         // Checks run in order and stop at the first failure, so the user sees one message at a
         // time.
-        if (!PermissionUtils.hasStoragePermission(this)) {
+        if (!PermissionUtils.hasStoragePermissions(this)) {
             Toasty.b(this, "未获取到存储权限", 0).show()
             return
         }

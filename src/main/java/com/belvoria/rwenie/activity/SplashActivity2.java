@@ -29,7 +29,7 @@ public class SplashActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash2);
         // The launch state is set even when this instance finishes straight away below.
-        GlobalConfiguration.setLaunchState(1);
+        GlobalConfiguration.setLauncherType(1);
         // When started into a task that already has screens, finish so the existing screen shows
         // instead of running the launch flow again.
         if (!isTaskRoot()) {
@@ -80,12 +80,12 @@ public class SplashActivity2 extends AppCompatActivity {
 
                 // Without storage permission, the password file and encrypted files are not
                 // checked, so only the password decides the route.
-                if (!PermissionUtils.hasStoragePermission(SplashActivity2.this)) {
+                if (!PermissionUtils.hasStoragePermissions(SplashActivity2.this)) {
                     // 无存储权限
                     if (noPassword) {
                         // 有密码
                         // 进入主页
-                        GuideDialog.prepareGuide();
+                        GuideDialog.markAlbumFirstShown();
                         HomeActivity.launchForResult(SplashActivity2.this);
                         finish();
                     } else {
@@ -105,21 +105,21 @@ public class SplashActivity2 extends AppCompatActivity {
                 // No branch of the chain below matches this case, so the screen stays open under
                 // the dialog.
                 if (!noPassword && hasPwdFile) {
-                    GuideDialog.prepareGuide();
+                    GuideDialog.markAlbumFirstShown();
                     DialogMaker.showPasswordFileFoundDialog(SplashActivity2.this);
                 }
                 // Password set and no file: write the file, then go home. Both present: go to the
                 // calculator. Neither, but encrypted files exist: ask via dialog. Nothing at all:
                 // set a password.
                 if (noPassword && !hasPwdFile) {
-                    GuideDialog.prepareGuide();
-                    ProtectHelper.writePasswordFile(SplashActivity2.this);
+                    GuideDialog.markAlbumFirstShown();
+                    ProtectHelper.syncProtectFiles(SplashActivity2.this);
                     // 进入主页
                     HomeActivity.launchForResult(SplashActivity2.this);
                     finish();
                 } else if (noPassword && hasPwdFile) {
                     // 进入计算器
-                    GuideDialog.prepareGuide();
+                    GuideDialog.markAlbumFirstShown();
                     CalculatorActivity.start(SplashActivity2.this);
                     // Turns off the transition animation so the calculator appears at once.
                     overridePendingTransition(0, 0);
@@ -140,13 +140,13 @@ public class SplashActivity2 extends AppCompatActivity {
      * Declining the agreement closes the screen. Accepting continues and stores the acceptance.
      */
     public final void checkAgreementThenStart() {
-        if (GlobalConfiguration.isAgreementAccepted()) {
+        if (GlobalConfiguration.isArgeePrivacyPolicy()) {
             checkStoragePermission();
         } else {
             DialogMaker.showAgreementDialog(this,
                     () -> {
                         checkStoragePermission();
-                        GlobalConfiguration.setAgreementAccepted(true);
+                        GlobalConfiguration.setArgeePrivacyPolicy(true);
                         return true;
                     },
                     () -> {
@@ -159,7 +159,7 @@ public class SplashActivity2 extends AppCompatActivity {
     public final void checkStoragePermission() {
         // Asks only if the user never chose "don't ask again" and the permission is missing. Every
         // button path ends in routing.
-        if (!GlobalConfiguration.isPermissionNeverAsk() && !PermissionUtils.hasStoragePermission(this)) {
+        if (!GlobalConfiguration.isRememberDenyStoragePermissions() && !PermissionUtils.hasStoragePermissions(this)) {
             // 没拒绝过
             // 无存储权限
             // 显示对话框
@@ -177,7 +177,7 @@ public class SplashActivity2 extends AppCompatActivity {
                         return true;
                     }, () -> {
                         // 不再询问
-                        GlobalConfiguration.setPermissionNeverAsk(true);
+                        GlobalConfiguration.setRememberDenyStoragePermissions(true);
                         navigateAfterDelay(100);
                         return true;
                     });

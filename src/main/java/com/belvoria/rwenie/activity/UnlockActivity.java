@@ -95,7 +95,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
         binding.gestureLockView.setOnLockOpenedListener(this);
         binding.numberLockView.setOnLockOpenedListener(this);
         // Lock type 0 is the gesture view; any other value shows the number view.
-        if (ProtectHelper.getLockType(this) == 0) {
+        if (ProtectHelper.getPasswordType(this) == 0) {
             binding.gestureLockView.setVisibility(View.VISIBLE);
             binding.numberLockView.setVisibility(View.GONE);
         } else {
@@ -177,7 +177,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
             wrongAttempts = 0;
 
             // 入侵检测记录
-            if (captureEnabled && GlobalConfiguration.isIntrudeCaptureEnabled()) {
+            if (captureEnabled && GlobalConfiguration.isIntrusionProtectionOpen()) {
                 // 拍摄
                 recordIntrusion(currentThaw);
             }
@@ -245,7 +245,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
                 // update the same row with the total attempts and the newest photo. thawLevel has
                 // already been raised by this lockout at this point.
                 if (currentIntrude == null) {
-                    currentIntrude = new Intrude(attempts.size(), time, currentThaw, thawLevel, ProtectHelper.getLockType(UnlockActivity.this), attempts, picPath);
+                    currentIntrude = new Intrude(attempts.size(), time, currentThaw, thawLevel, ProtectHelper.getPasswordType(UnlockActivity.this), attempts, picPath);
                     currentIntrude.setId(intrudeGateway.insert(currentIntrude));
                 } else {
                     currentIntrude.setCount(attempts.size());

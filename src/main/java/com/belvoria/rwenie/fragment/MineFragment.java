@@ -63,7 +63,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
         binding.menu.changePasswordType.setOnClickListener(v -> {
             // A camouflage state of 1 blocks changing the password type until camouflage is turned
             // off.
-            if (GlobalConfiguration.getCamouflageState() == 1) {
+            if (GlobalConfiguration.getLauncherType() == 1) {
                 Toasty.b(getContext(), "更改密码类型需先取消【伪装应用】功能", Toast.LENGTH_LONG).show();
             } else {
                 SetPasswordActivity.startForLockTypeChange(getActivity(), true);
@@ -215,12 +215,12 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
     @SuppressLint("SetTextI18n")
     public void loadEncryptionStatistics() {
         // The counts are read off the UI thread. The labels are then set back on the UI thread.
-        TaskService.getInstance().runInBackground(() -> {
-            int tempPublicCount = EncrypManager.getPublicCount();
-            int tempPrivateCount = EncrypManager.getPrivateCount();
-            int tempCloudCount = EncrypManager.getCloudCount();
+        TaskService.getInstance().execute(() -> {
+            int tempPublicCount = EncrypManager.countEncryptedPhotos();
+            int tempPrivateCount = EncrypManager.countEncryptedVideos();
+            int tempCloudCount = EncrypManager.countEncryptedDocuments();
 
-            TaskService.getInstance().runOnUiThread(() -> {
+            TaskService.getInstance().postToMainThread(() -> {
                 binding.publicCount.setText(tempPublicCount + "");
                 binding.privateCount.setText(tempPrivateCount + "");
                 binding.cloudCount.setText(tempCloudCount + "");

@@ -12,4 +12,11 @@ public class FlavorHelper {
     public static boolean isSecondaryFlavor() {
         return false;
     }
+
+    /**
+     * The secondary flavor hides the camouflage entry.
+     */
+    public static boolean shouldHideCamouflage() {
+        return isSecondaryFlavor();
+    }
 }

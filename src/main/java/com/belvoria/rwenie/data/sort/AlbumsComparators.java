@@ -76,7 +76,7 @@ public class AlbumsComparators {
             int result = fallback.compare(album1, album2);
             // Names are lower-cased first, so "B2" and "b10" are compared as "b2" and "b10".
             // getName() must not return null.
-            return result == 0 ? NumericComparator.compare(album1.getName().toLowerCase(), album2.getName().toLowerCase()) : result;
+            return result == 0 ? NumericComparator.compareNatural(album1.getName().toLowerCase(), album2.getName().toLowerCase()) : result;
         };
     }
 

@@ -27,7 +27,7 @@ public class FileComparators {
     }
 
     public static Comparator<File> byNumericName() {
-        return (f1, f2) -> NumericComparator.compare(f1.getName(), f2.getName());
+        return (f1, f2) -> NumericComparator.compareNatural(f1.getName(), f2.getName());
     }
 
     public static Comparator<File> byPath() {

@@ -22,7 +22,7 @@ public class MediaComparators {
     }
 
     public static Comparator<Media> byNumericName() {
-        return (f1, f2) -> NumericComparator.compare(f1.getName(), f2.getName());
+        return (f1, f2) -> NumericComparator.compareNatural(f1.getName(), f2.getName());
     }
 
     public static Comparator<Media> byPath() {
