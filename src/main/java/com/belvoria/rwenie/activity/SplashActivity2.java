@@ -106,7 +106,7 @@ public class SplashActivity2 extends AppCompatActivity {
                 // the dialog.
                 if (!noPassword && hasPwdFile) {
                     GuideDialog.markAlbumFirstShown();
-                    DialogMaker.showPasswordFileFoundDialog(SplashActivity2.this);
+                    DialogMaker.showResetPasswordDialog(SplashActivity2.this);
                 }
                 // Password set and no file: write the file, then go home. Both present: go to the
                 // calculator. Neither, but encrypted files exist: ask via dialog. Nothing at all:
@@ -125,7 +125,7 @@ public class SplashActivity2 extends AppCompatActivity {
                     overridePendingTransition(0, 0);
                     finish();
                 } else if (!noPassword && !hasPwdFile && hasEncryptFiles) {
-                    DialogMaker.showEncryptedFilesFoundDialog(SplashActivity2.this);
+                    DialogMaker.showEncryptedDataWarning(SplashActivity2.this);
                 } else if (!noPassword && !hasPwdFile && !hasEncryptFiles) {
                     // 设置密码页面
                     SetPasswordActivity.start(SplashActivity2.this);
@@ -143,7 +143,7 @@ public class SplashActivity2 extends AppCompatActivity {
         if (GlobalConfiguration.isArgeePrivacyPolicy()) {
             checkStoragePermission();
         } else {
-            DialogMaker.showAgreementDialog(this,
+            DialogMaker.showPrivacyPolicyDialog(this,
                     () -> {
                         checkStoragePermission();
                         GlobalConfiguration.setArgeePrivacyPolicy(true);
@@ -163,7 +163,7 @@ public class SplashActivity2 extends AppCompatActivity {
             // 没拒绝过
             // 无存储权限
             // 显示对话框
-            DialogMaker.showStoragePermissionDialog(this,
+            DialogMaker.showStoragePermissionRequest(this,
                     () -> {
                         // 确定 授权
                         PermissionUtils.requestPermissions(this,

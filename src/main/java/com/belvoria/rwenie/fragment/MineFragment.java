@@ -71,8 +71,8 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
         });
 
         // 备用密码重置
-        binding.menu.resetPassword.setOnClickListener(v -> DialogMaker.showConfirmDialog(getActivity(), "通过备用密码问题重置密码", "请输入备用密码问题的答案，然后即可重新设置密码。", () -> {
-            DialogMaker.showBackupQuestionDialog((Activity) getActivity(), (RwenDialog.OnRwenClickListener) null);
+        binding.menu.resetPassword.setOnClickListener(v -> DialogMaker.showVerifyBackupQuestionDialog(getActivity(), "通过备用密码问题重置密码", "请输入备用密码问题的答案，然后即可重新设置密码。", () -> {
+            DialogMaker.showSetBackupQuestionDialog((Activity) getActivity(), (RwenDialog.OnRwenClickListener) null);
             return true;
         }));
 

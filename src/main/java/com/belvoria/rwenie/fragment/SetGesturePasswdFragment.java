@@ -180,7 +180,7 @@ public class SetGesturePasswdFragment extends RwenBaseFragment<FragmentSetGestur
      * @param view 被点击的view
      */
     public void forgetPw(View view) {
-        DialogMaker.showVerifySecurityQuestionDialog(getActivity(),
+        DialogMaker.showVerifyBackupQuestionDialog(getActivity(),
                 "通过备用密码问题重置密码",
                 "请输入备用密码问题的答案，然后即可重新设置密码。",
                 () -> {
@@ -203,7 +203,7 @@ public class SetGesturePasswdFragment extends RwenBaseFragment<FragmentSetGestur
         // With no security question yet, saving happens in the dialog's callback rather than right
         // away.
         if (!ProtectHelper.hasSecurityQuestion(getContext())) {
-            DialogMaker.showSetSecurityQuestionDialog(getActivity(), () -> {
+            DialogMaker.showSetBackupQuestionDialog(getActivity(), () -> {
                 savePassword();
                 return true;
             });

@@ -143,7 +143,7 @@ public class SetNumberPasswdFragment extends RwenBaseFragment<FragmentSetNumberP
      * @param view 被点击的view
      */
     public void forgetPw(View view) {
-        DialogMaker.showVerifySecurityQuestionDialog(getActivity(),
+        DialogMaker.showVerifyBackupQuestionDialog(getActivity(),
                 "通过备用密码问题重置密码",
                 "请输入备用密码问题的答案，然后即可重新设置密码。",
                 () -> {
@@ -164,7 +164,7 @@ public class SetNumberPasswdFragment extends RwenBaseFragment<FragmentSetNumberP
      */
     public void submit(View view) {
         if (!ProtectHelper.hasSecurityQuestion(getContext())) {
-            DialogMaker.showSetSecurityQuestionDialog(getActivity(), () -> {
+            DialogMaker.showSetBackupQuestionDialog(getActivity(), () -> {
                 savePassword();
                 return true;
             });
