@@ -70,7 +70,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
     binding.recyclerView.setAdapter(adapter);
 
     binding.clearButton.setOnClickListener(v -> new RwenDialog(this)
-        .setMessage("您确定要清空闯入记录吗？").setBtn1Listener(() -> {
+        .setContentText("您确定要清空闯入记录吗？").setBtn1Listener(() -> {
           // After clearing, the adapter gets an empty list and the count is set to zero directly
           // instead of reloading from the database.
           App.getIntrudeGateway().deleteAll();

@@ -292,13 +292,13 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
             }
             int maxSize = CacheSP.INSTANCE.getFileEncryptionCount(DeviceUtils.getAuthType(getContext()));
             if (filesAdapter.getSelectedCount() + EncrypManager.countEncryptedDocuments() > maxSize) {
-                new RwenDialog(getContext()).setMessage(DeviceUtils.getAuthTypeName(getContext()) + "用户 仅能加密" + maxSize + "个文件，您已超出数量限制。").setConfirmText("去升级").setOnConfirmListener(() -> {
+                new RwenDialog(getContext()).setContentText(DeviceUtils.getAuthTypeName(getContext()) + "用户 仅能加密" + maxSize + "个文件，您已超出数量限制。").setBtn1Text("去升级").setBtn1Listener(() -> {
                     UpVipActivity.start(getActivity());
                     return true;
                 }).show();
             } else {
                 RwenDialog dialog = new RwenDialog(getContext());
-                dialog.setMessage("提示").setMessage("您当前已选择" + filesAdapter.getSelectedCount() + "个文件\n确定要加密所选择的文件吗？").setOnConfirmListener(() -> {
+                dialog.setTitleText("提示").setContentText("您当前已选择" + filesAdapter.getSelectedCount() + "个文件\n确定要加密所选择的文件吗？").setBtn1Listener(() -> {
                     encryptSelected();
                     return true;
                 }).show();

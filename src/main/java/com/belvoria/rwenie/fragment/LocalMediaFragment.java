@@ -183,10 +183,10 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
         RwenDialog dialog = new RwenDialog(getContext());
         // The checkbox is read only when the user confirms, so the final choice decides whether
         // the originals are deleted.
-        dialog.setMessage("提示")
-                .setMessage("您当前已选择" + mediaAdapter.getSelectedCount() + mode + "\n确定要加密所选择的" + name + "吗？")
-                .setCheckBox(true, true, "完成后删除原文件")
-                .setOnConfirmListener(() -> {
+        dialog.setTitleText("提示")
+                .setContentText("您当前已选择" + mediaAdapter.getSelectedCount() + mode + "\n确定要加密所选择的" + name + "吗？")
+                .setSelectOption(true, true, "完成后删除原文件")
+                .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.encryptMedia(getContext(), mediaAdapter.getSelectedMedia(), resolveAlbumTag(), getChildFragmentManager(), dialog.isChecked(), new ProgressDialog.Listener<Media>() {
                         @Override
                         public void onCompleted(int pos, int neg, ArrayList<ErrorCause> errors) {
@@ -280,12 +280,12 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
             int maxPicSize = CacheSP.INSTANCE.getPicEncryptionCount(DeviceUtils.getAuthType(getContext()));
             int maxVidSize = CacheSP.INSTANCE.getVideoEncryptionCount(DeviceUtils.getAuthType(getContext()));
             if (!videoMode && mediaAdapter.getSelectedCount() + EncrypManager.countEncryptedPhotos() > maxPicSize) {
-                new RwenDialog(getContext()).setMessage(DeviceUtils.getAuthTypeName(getContext()) + "用户 仅能加密" + maxPicSize + "张图片，您已超出数量限制。").setConfirmText("去升级").setOnConfirmListener(() -> {
+                new RwenDialog(getContext()).setContentText(DeviceUtils.getAuthTypeName(getContext()) + "用户 仅能加密" + maxPicSize + "张图片，您已超出数量限制。").setBtn1Text("去升级").setBtn1Listener(() -> {
                     UpVipActivity.start(getActivity());
                     return true;
                 }).show();
             } else if (videoMode && mediaAdapter.getSelectedCount() + EncrypManager.countEncryptedVideos() > maxVidSize) {
-                new RwenDialog(getContext()).setMessage(DeviceUtils.getAuthTypeName(getContext()) + "用户  仅能加密" + maxVidSize + "个视频，您已超出数量限制。").setConfirmText("去升级").setOnConfirmListener(() -> {
+                new RwenDialog(getContext()).setContentText(DeviceUtils.getAuthTypeName(getContext()) + "用户  仅能加密" + maxVidSize + "个视频，您已超出数量限制。").setBtn1Text("去升级").setBtn1Listener(() -> {
                     UpVipActivity.start(getActivity());
                     return true;
                 }).show();
