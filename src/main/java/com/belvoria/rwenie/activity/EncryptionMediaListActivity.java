@@ -407,7 +407,7 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
                 .a((Predicate<Media>) media -> {
                     final boolean allowed = MediaFilter
                             .createFilter(albumCoverUpdated.getFilterMode())
-                            .accept(media);
+                            .matches(media);
 
                     return allowed;
                 })

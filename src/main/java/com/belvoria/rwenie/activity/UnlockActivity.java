@@ -134,7 +134,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
     }
 
     @Override
-    public void onUnlocked() {
+    public void onLockOpened() {
         // 重置解冻等级
         SPUtils.getInstance(this).putInt2("THAW_LEVEL", 0);
         back(null);
@@ -204,14 +204,14 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
     }
 
     @Override
-    public void onForgetPassword() {
+    public void onResetPassword() {
         // A correct answer to the backup question counts as a full unlock, including the level
         // reset.
         DialogMaker.showVerifyBackupQuestionDialog(this, "忘记密码？", "请使用密码保护问题进行解锁，进入后可到[设置]页面通过密保问题更换密码", new RwenDialog.OnRwenClickListener() {
             @Override
             public boolean onClick2() {
                 // 数据重置
-                onUnlocked();
+                onLockOpened();
                 return true;
             }
         });

@@ -74,11 +74,11 @@ public class LockDialog extends Dialog {
                 openedListener.onPasswordError(mateName);
             }
             @Override
-            public void onForgetPassword() {
+            public void onResetPassword() {
             }
             @Override
-            public void onUnlocked() {
-                openedListener.onUnlocked();
+            public void onLockOpened() {
+                openedListener.onLockOpened();
                 dismiss();
             }
         });
@@ -89,11 +89,11 @@ public class LockDialog extends Dialog {
                 openedListener.onPasswordError(mateName);
             }
             @Override
-            public void onForgetPassword() {
+            public void onResetPassword() {
             }
             @Override
-            public void onUnlocked() {
-                openedListener.onUnlocked();
+            public void onLockOpened() {
+                openedListener.onLockOpened();
                 dismiss();
             }
         });

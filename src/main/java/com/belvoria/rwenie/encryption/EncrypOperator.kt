@@ -6,6 +6,7 @@ import com.belvoria.rwenie.data.bean.Album
 import com.belvoria.rwenie.data.bean.File1
 import com.belvoria.rwenie.data.bean.Media
 import com.belvoria.rwenie.widget.ProgressDialog
+import io.reactivex.Observable
 
 /**
  * Each operation turns every item into one async task, runs the whole batch under a single
@@ -22,7 +23,7 @@ object EncrypOperator {
         listener: ProgressDialog.Listener<File1>
     ) {
         // Sized for one task per file; tasks are added in the same order as the input list.
-        val observables = ArrayList<ProgressDialog.Observable<File1>>(file1List.size)
+        val observables = ArrayList<Observable<File1>>(file1List.size)
         file1List.forEach {
             // The application context goes to the tasks so that work outliving the screen does not
             // hold on to the Activity.
@@ -31,7 +32,7 @@ object EncrypOperator {
         // An empty file list still builds and shows the dialog, just with no tasks.
         ProgressDialog.Builder<File1>("正在还原")
             .setAutoDismiss(true)
-            .setCancelable2(false)
+            .setBackPressEnabled(false)
             .setObservables(observables)
             .setListener(listener)
             .setMinDisplayTime(1500)
@@ -57,7 +58,7 @@ object EncrypOperator {
         fragmentManager: FragmentManager,
         listener: ProgressDialog.Listener<File1>
     ) {
-        val observables = ArrayList<ProgressDialog.Observable<File1>>(file1List.size)
+        val observables = ArrayList<Observable<File1>>(file1List.size)
         file1List.forEach {
             // Every file is encrypted into the same targetPath.
             observables.add(EncrypHelper.encryptFileAsync(context.applicationContext, it, targetPath))
@@ -66,7 +67,7 @@ object EncrypOperator {
         // dialogs stay for at least 1500 ms.
         ProgressDialog.Builder<File1>("正在加密")
             .setAutoDismiss(true)
-            .setCancelable2(false)
+            .setBackPressEnabled(false)
             .setObservables(observables)
             .setListener(listener)
             .setMinDisplayTime(2000)
@@ -88,7 +89,7 @@ object EncrypOperator {
         fragmentManager: FragmentManager,
         deleteListener: ProgressDialog.Listener<File1>
     ) {
-        val observables = ArrayList<ProgressDialog.Observable<File1>>(file1List.size)
+        val observables = ArrayList<Observable<File1>>(file1List.size)
         file1List.forEach {
             observables.add(
                 EncrypHelper.moveFileAsync(
@@ -118,7 +119,7 @@ object EncrypOperator {
         fragmentManager: FragmentManager,
         listener: ProgressDialog.Listener<Album>
     ) {
-        val observables = ArrayList<ProgressDialog.Observable<Album>>(albumList.size)
+        val observables = ArrayList<Observable<Album>>(albumList.size)
         albumList.forEach {
             observables.add(
                 EncrypHelper.deleteAlbumAsync(
@@ -146,7 +147,7 @@ object EncrypOperator {
         fragmentManager: FragmentManager,
         deleteListener: ProgressDialog.Listener<File1>
     ) {
-        val observables = ArrayList<ProgressDialog.Observable<File1>>(file1List.size)
+        val observables = ArrayList<Observable<File1>>(file1List.size)
         file1List.forEach {
             observables.add(
                 EncrypHelper.deleteEncryptedFileAsync(
@@ -178,7 +179,7 @@ object EncrypOperator {
         keepOriginal: Boolean,
         listener: ProgressDialog.Listener<Album>
     ) {
-        val observables = ArrayList<ProgressDialog.Observable<Album>>(albumList.size)
+        val observables = ArrayList<Observable<Album>>(albumList.size)
         // keepOriginal is passed unchanged to every album task.
         albumList.forEach { album ->
             observables.add(
@@ -186,7 +187,7 @@ object EncrypOperator {
             )
         }
         ProgressDialog.Builder<Album>("正在加密相册")
-            .setCancelable2(false)
+            .setBackPressEnabled(false)
             .setAutoDismiss(true)
             .setObservables(observables)
             .setListener(listener)
@@ -211,7 +212,7 @@ object EncrypOperator {
         fragmentManager: FragmentManager,
         listener: ProgressDialog.Listener<Album>
     ) {
-        val observables = ArrayList<ProgressDialog.Observable<Album>>(albumList.size)
+        val observables = ArrayList<Observable<Album>>(albumList.size)
         albumList.forEach {
             // Only albums with a positive count get a decrypt task; an empty album adds nothing to
             // the batch.
@@ -226,11 +227,11 @@ object EncrypOperator {
         if (observables.size < 1) {
             return
         }
-        // Only setCancelable2(false) is applied here; isCancelable on the DialogFragment is left
+        // Only setBackPressEnabled(false) is applied here; isCancelable on the DialogFragment is left
         // at its default.
         ProgressDialog.Builder<Album>("正在还原相册")
             .setAutoDismiss(true)
-            .setCancelable2(false)
+            .setBackPressEnabled(false)
             .setObservables(observables)
             .setListener(listener)
             .setMinDisplayTime(1500)
@@ -257,7 +258,7 @@ object EncrypOperator {
         deleteListener: ProgressDialog.Listener<Media>,
     ) {
         // 创建Observable列表
-        val observables = ArrayList<ProgressDialog.Observable<Media>>(mediaList.size)
+        val observables = ArrayList<Observable<Media>>(mediaList.size)
         // foldername and keepOriginal are the same for every media item in the batch.
         mediaList.forEach { media ->
             // 直接添加Observable对象
@@ -274,7 +275,7 @@ object EncrypOperator {
         // 创建并显示进度对话框
         ProgressDialog.Builder<Media>("正在加密")
             .setAutoDismiss(true)
-            .setCancelable2(false)
+            .setBackPressEnabled(false)
             .setObservables(observables)
             .setListener(deleteListener)
             .setMinDisplayTime(2000) // 最小显示时间（毫秒）
@@ -299,7 +300,7 @@ object EncrypOperator {
         fragmentManager: FragmentManager,
         deleteListener: ProgressDialog.Listener<Media>
     ) {
-        val observables = ArrayList<ProgressDialog.Observable<Media>>(mediaList.size)
+        val observables = ArrayList<Observable<Media>>(mediaList.size)
         mediaList.forEach { media ->
             // 直接添加Observable对象
             observables.add(
@@ -334,7 +335,7 @@ object EncrypOperator {
         decryptListener: ProgressDialog.Listener<Media>
     ) {
         // 创建Observable列表
-        val observables = ArrayList<ProgressDialog.Observable<Media>>(mediaList.size)
+        val observables = ArrayList<Observable<Media>>(mediaList.size)
         mediaList.forEach { media ->
             // 直接添加Observable对象
             observables.add(
@@ -348,7 +349,7 @@ object EncrypOperator {
         // 创建并显示进度对话框
         ProgressDialog.Builder<Media>("正在还原")
             .setAutoDismiss(true)
-            .setCancelable2(false)
+            .setBackPressEnabled(false)
             .setObservables(observables)
             .setListener(decryptListener)
             .setMinDisplayTime(1500) // 最小显示时间（毫秒）

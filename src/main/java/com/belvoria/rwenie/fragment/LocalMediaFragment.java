@@ -117,7 +117,7 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
             return;
         }
 
-        titleBarListener.removeFromShowTitleBar("RvMediaFragment");
+        titleBarListener.onAddedToTitleBar("RvMediaFragment");
         mediaAdapter.selectMode = false;
         mediaAdapter.unselectAll();
     }
@@ -330,7 +330,7 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
         CPHelper.loadMedia(getContext(), album)
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Media>) m -> MediaFilter.createFilter(album.getFilterMode()).accept(m))
+                .a((Predicate<Media>) m -> MediaFilter.createFilter(album.getFilterMode()).matches(m))
                 .a(m -> {
                             mediaAdapter.insertMedia(m);
                         },

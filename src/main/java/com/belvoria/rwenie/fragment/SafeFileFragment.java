@@ -376,7 +376,7 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
     }
 
     @Override
-    public void onThirdAction() {
+    public void onRestore() {
     }
 
     @Override
@@ -528,7 +528,7 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
         // the selection.
         binding.swipeRefresh.setEnabled(!selectMode);
         if (selectMode) {
-            // These tags must match the ones passed to removeFromTitleBar and removeFromBottomBar
+            // These tags must match the ones passed to onAddedToTitleBar and onAddedToBottomBar
             // in onLeftClicked, or the bars stay shown.
             selectedActionBar.setTag("SafeFileFragment");
             operationColumn.setTag("SafeFileFragment");
@@ -545,11 +545,11 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
 
     @Override
     public void onLeftClicked() {
-        titleBarHost.removeFromTitleBar("SafeFileFragment");
+        titleBarHost.onAddedToTitleBar("SafeFileFragment");
         adapter.disableSelectionMode();
         adapter.deselectAll();
 
-        bottomBarHost.removeFromBottomBar("SafeFileFragment");
+        bottomBarHost.onAddedToBottomBar("SafeFileFragment");
         operationColumn.setClickable(true);
 
         binding.swipeRefresh.setEnabled(true);

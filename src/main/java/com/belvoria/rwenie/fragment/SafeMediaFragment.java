@@ -265,7 +265,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                 lockDialog.setTitle("二次验证");
                 lockDialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                     @Override
-                    public void onUnlocked() {
+                    public void onLockOpened() {
                         PreviewMaskHelper.setMaskEnabled(false);
                         getListener(SafeMediaFragment.this).onSafeFragmentEvent();
                     }
@@ -353,7 +353,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Media media) {
+                        public void onItemResult(@NonNull Media media) {
                             getTimelineAdapter(SafeMediaFragment.this).removeMedia(media);
                             getMiniAlbumWindow(SafeMediaFragment.this).removeMedia(media);
                             getAlbumsAdapter(SafeMediaFragment.this).refreshAlbumOf(media);
@@ -383,7 +383,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Media media) {
+                        public void onItemResult(@NonNull Media media) {
                             getTimelineAdapter(SafeMediaFragment.this).removeMedia(media);
                             getMiniAlbumWindow(SafeMediaFragment.this).removeMedia(media);
                             getAlbumsAdapter(SafeMediaFragment.this).refreshAlbumOf(media);
@@ -693,7 +693,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
         CPHelper.loadAlbumMedia(null, album, null, null)
                 .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
                 .a((Predicate<Media>) media ->
-                        MediaFilter.createFilter(album.getFilterMode()).accept(media))
+                        MediaFilter.createFilter(album.getFilterMode()).matches(media))
                 .a(data::add,
                         (Throwable t) -> {
                             // On error the items collected so far are not shown, and the timeline
@@ -761,7 +761,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
             lockDialog.setTitle("二次验证");
             lockDialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                 @Override
-                public void onUnlocked() {
+                public void onLockOpened() {
                     PreviewMaskHelper.setMaskEnabled(false);
                     EncryptionMediaListActivity.startWithAlbum(getActivity(),albumsAdapter.getAlbum(position));
                 }
@@ -825,7 +825,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
             lockDialog.setTitle("二次验证");
             lockDialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                 @Override
-                public void onUnlocked() {
+                public void onLockOpened() {
                     PreviewMaskHelper.setMaskEnabled(false);
                     getParentListener(SafeMediaFragment.this).onSafeFragmentEvent();
                     openMedia(indexInMediaList);
@@ -993,7 +993,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Album album) {
+                        public void onItemResult(@NonNull Album album) {
                             // The album named 默认相册 stays in both lists with its count and cover
                             // cleared. Other albums are removed.
                             if (album.getName().equals("默认相册")) {
@@ -1043,7 +1043,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Album album) {
+                        public void onItemResult(@NonNull Album album) {
                             // Same handling as restore: 默认相册 is emptied in place and other albums
                             // are removed.
                             if (album.getName().equals("默认相册")) {

@@ -225,7 +225,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                 dialog.setTitle("二次验证");
                 dialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                     @Override
-                    public void onUnlocked() {
+                    public void onLockOpened() {
                         PreviewMaskHelper.setMaskEnabled(false);
                         safeListener.onSafeFragmentEvent();
                     }
@@ -561,7 +561,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
             dialog.setTitle("二次验证");
             dialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                 @Override
-                public void onUnlocked() {
+                public void onLockOpened() {
                     PreviewMaskHelper.setMaskEnabled(false);
                     safeListener.onSafeFragmentEvent();
                     playMedia(adapter.getMediaList().get(position));
@@ -672,7 +672,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
         CPHelper.loadAlbumMedia(null, album, null, null)
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Media>) media -> MediaFilter.createFilter(album.getFilterMode()).accept(media))
+                .a((Predicate<Media>) media -> MediaFilter.createFilter(album.getFilterMode()).matches(media))
                 .a(arrayList::add, error -> {
                     binding.swipeRefresh.b();
                     Log.wtf("asd", error);
