@@ -245,7 +245,7 @@ public class EncrypHelper {
             // The count is only an initial capacity. Items are collected while the query streams
             // and are not started until it completes.
             List<Observable> observables = new ArrayList<>(album.getCount());
-            CPHelper.queryStashedMedia(null, album, null, null)
+            CPHelper.loadAlbumMedia(null, album, null, null)
                     .subscribeOn(Schedulers.a())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(item -> {
@@ -277,7 +277,7 @@ public class EncrypHelper {
     public static Observable<Album> encryptAlbumAsync(Context context, Album album, boolean deleteOriginal) {
         return Observable.create(e -> {
             List<Observable> observables = new ArrayList<>(album.getCount());
-            CPHelper.queryAlbumMedia(context, album)
+            CPHelper.loadMedia(context, album)
                     .subscribeOn(Schedulers.a())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(m -> {
@@ -307,7 +307,7 @@ public class EncrypHelper {
     public static Observable<Album> decryptAlbumAsync(Context context, Album album) {
         return Observable.create(e -> {
             List<Observable> observables = new ArrayList<>(album.getCount());
-            CPHelper.queryStashedMedia(null, album, null, null)
+            CPHelper.loadAlbumMedia(null, album, null, null)
                     .subscribeOn(Schedulers.a())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(item -> {

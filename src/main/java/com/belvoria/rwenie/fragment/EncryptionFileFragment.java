@@ -128,13 +128,13 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
                 .a(safeFile -> {
                             adapter.addFile(safeFile);
                         }, error -> {
-                            mBinding.swipeRefreshLayout.b();
+                            binding.swipeRefreshLayout.b();
                             Log.wtf("asd", error);
                         },
                         () -> {
                             restoreScrollPosition();
-                            mBinding.swipeRefreshLayout.b();
-                            mBinding.emptyView.setVisibility(adapter.getFileCount() == 0 ? View.VISIBLE : View.GONE);
+                            binding.swipeRefreshLayout.b();
+                            binding.emptyView.setVisibility(adapter.getFileCount() == 0 ? View.VISIBLE : View.GONE);
                             // No back label at the root, since navigateToParent does nothing
                             // there.
                             titleBar.binding.leftText.setText(file.getPath().equals(StorageHelper2.getSafeFilePath()) ? "" : "返回上层");
@@ -142,7 +142,7 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
         // Shows the path under the root label without the "#N$" marker, e.g. root + "/a#N$" shows
         // as "我的加密文件/a".
         String showPath = currentFile.getPath().replace(StorageHelper2.getSafeFilePath(), "我的加密文件").replace("#N$", "");
-        mBinding.pathTextView.setText(showPath);
+        binding.pathTextView.setText(showPath);
     }
 
     @Override
@@ -161,15 +161,15 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
      */
     public final void restoreScrollPosition() {
         if (scrollOffsets.isEmpty() || !scrollOffsets.containsKey(currentFile.getPath())) {
-            mBinding.recyclerView.scrollToPosition(0);
+            binding.recyclerView.scrollToPosition(0);
             return;
         }
         final ScrollOffset f = scrollOffsets.get(currentFile.getPath());
         // A negative position is left in the map and nothing scrolls.
-        if (mBinding.recyclerView.getLayoutManager() == null || (f.position < 0)) {
+        if (binding.recyclerView.getLayoutManager() == null || (f.offsetY < 0)) {
             return;
         }
-        ((LinearLayoutManager) mBinding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(f.position, f.top);
+        ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(f.offsetY, f.offsetX);
         scrollOffsets.remove(currentFile.getPath());
     }
 
@@ -206,7 +206,7 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
             @Override
             public void onSafeFolderCreated(File1 newFolder) {
                 getAdapter(EncryptionFileFragment.this).addFile(newFolder);
-                mBinding.emptyView.setVisibility(View.GONE);
+                binding.emptyView.setVisibility(View.GONE);
             }
         });
     }
@@ -237,7 +237,7 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
     public final void saveScrollPosition() {
         // The cast holds because setupRecyclerView installs a GridLayoutManager, which extends
         // LinearLayoutManager.
-        LinearLayoutManager m = ((LinearLayoutManager) mBinding.recyclerView.getLayoutManager());
+        LinearLayoutManager m = ((LinearLayoutManager) binding.recyclerView.getLayoutManager());
         View v = m.getChildAt(0);
         if (v != null) {
             ScrollOffset offset = new ScrollOffset(v.getTop(), m.getPosition(v));
@@ -261,7 +261,7 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
     public final void setupRecyclerView() {
         // 15dp spacing for 3 columns, matching the span count of the layout manager below.
         final GridSpacingItemDecoration gridItemDecoration = new GridSpacingItemDecoration(3, Measure.dpToPxByYdpi(15, getContext()), true);
-        final RecyclerView recyclerView = mBinding.recyclerView;
+        final RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(gridItemDecoration);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -270,11 +270,11 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
         adapter.hasAddItem = false;
         adapter.longClickSelectable = false;
         adapter.tipText = "新建文件夹";
-        mBinding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     public final void setupRefreshAndTitle() {
-        mBinding.swipeRefreshLayout.a(new OnRefreshListener() {
+        binding.swipeRefreshLayout.a(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFolder(getCurrentFile(EncryptionFileFragment.this));
@@ -289,7 +289,7 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
         // this call needs it.
         listener.addToShowTitleBar(titleBar);
 
-        mBinding.cancelButton.setOnClickListener(v -> {
+        binding.cancelButton.setOnClickListener(v -> {
             if (getActivity() instanceof ParentActivity) {
                 ((ParentActivity) getActivity()).back(null);
             } else {
@@ -297,9 +297,9 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
             }
         });
 
-        mBinding.submitButton.setText(typeTag == 1 ? "移动到当前位置"
+        binding.submitButton.setText(typeTag == 1 ? "移动到当前位置"
                 : "选中当前位置");
-        mBinding.submitButton.setOnClickListener(v -> {
+        binding.submitButton.setOnClickListener(v -> {
             onConfirmClicked();
         });
     }

@@ -165,9 +165,9 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
         selectedActionBar.setTitleCount(selected);
         // The operation column's first action is disabled while nothing is selected.
         if (selected == 0) {
-            mBinding.albumOperationColumn.setClickable1(false);
+            binding.albumOperationColumn.setClickable1(false);
         } else {
-            mBinding.albumOperationColumn.setClickable1(true);
+            binding.albumOperationColumn.setClickable1(true);
         }
     }
 
@@ -206,29 +206,29 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
             // off.
             adapter.selectionMode = false;
             adapter.clearSelection();
-            mBinding.albumOperationColumn.setVisibility(View.GONE);
-            mBinding.albumOperationColumn.setClickable(true);
-            mBinding.swipeRefreshLayout.setEnabled(true);
+            binding.albumOperationColumn.setVisibility(View.GONE);
+            binding.albumOperationColumn.setClickable(true);
+            binding.swipeRefreshLayout.setEnabled(true);
         }
     }
 
     @Override
     public void onSelectModeChanged(boolean isSelectMode) {
         // Refresh is off while selecting, because loadAlbums clears the adapter.
-        mBinding.swipeRefreshLayout.setEnabled(!isSelectMode);
+        binding.swipeRefreshLayout.setEnabled(!isSelectMode);
         if (isSelectMode) {
             selectedActionBar.setTag("AlbumsFragment");
             onRangeChanged(adapter.getSelectedCount(), 0);
-            mBinding.albumOperationColumn.setVisibility(View.VISIBLE);
+            binding.albumOperationColumn.setVisibility(View.VISIBLE);
         }
     }
 
     public final void setEmptyViewVisible(final boolean visible) {
-        mBinding.emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setupRecyclerView() {
-        final RecyclerView recyclerView = mBinding.recyclerView;
+        final RecyclerView recyclerView = binding.recyclerView;
         // A single-column list with 1dp spacing, matching the span count of 1 below.
         decoration = new GridSpacingItemDecoration(1, Measure.dpToPxByYdpi(1, getContext()), true);
         recyclerView.setHasFixedSize(true);
@@ -241,7 +241,7 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
     }
 
     public final void setupRefreshAndActionBar() {
-        mBinding.swipeRefreshLayout.a(new OnRefreshListener() {
+        binding.swipeRefreshLayout.a(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadAlbums();
@@ -249,8 +249,8 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
         });
         selectedActionBar = new SelectedActionBar("个图册", getContext());
         selectedActionBar.setSelectedListener(this);
-        mBinding.albumOperationColumn.setOnMenuItemClickListenter(this);
-        mBinding.albumOperationColumn.setEncryption(true);
+        binding.albumOperationColumn.setOnMenuItemClickListenter(this);
+        binding.albumOperationColumn.setEncryption(true);
     }
 
     @SuppressLint("CheckResult")
@@ -271,10 +271,10 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
                     }
                     adapter.insertSorted(album);
                 }, error -> {
-                    mBinding.swipeRefreshLayout.b();
+                    binding.swipeRefreshLayout.b();
                     error.printStackTrace();
                 }, () -> {
-                    mBinding.swipeRefreshLayout.b();
+                    binding.swipeRefreshLayout.b();
                     setEmptyViewVisible(adapter.getItemCount() <= 0);
                 });
         // Runs right after subscribing, before albums arrive, so selection mode is already on

@@ -107,8 +107,8 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
             binding.recyclerView.scrollToPosition(0);
         } else {
             ScrollOffset offset = scrollOffsets.get(currentFile.getPath());
-            if (binding.recyclerView.getLayoutManager() != null && 0 <= offset.position) {
-                ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(offset.position, offset.top);
+            if (binding.recyclerView.getLayoutManager() != null && 0 <= offset.offsetY) {
+                ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(offset.offsetY, offset.offsetX);
                 scrollOffsets.remove(currentFile.getPath());
             }
         }
@@ -123,7 +123,7 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
         // results.
         filesAdapter.clearFiles();
 
-        CPHelper.loadFiles(null, folder, null, null)
+        CPHelper.listSubfolders(null, folder, null, null)
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
                 .a(filesAdapter::insertSorted,

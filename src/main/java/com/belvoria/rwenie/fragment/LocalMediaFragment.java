@@ -118,7 +118,7 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
         }
 
         titleBarListener.onAddedToTitleBar("RvMediaFragment");
-        mediaAdapter.selectMode = false;
+        mediaAdapter.selectionMode = false;
         mediaAdapter.unselectAll();
     }
 

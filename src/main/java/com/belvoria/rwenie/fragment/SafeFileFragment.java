@@ -158,9 +158,9 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
         // LinearLayoutManager, so the cast holds.
         if (!scrollOffsets.isEmpty() && scrollOffsets.containsKey(currentFolder.getPath())) {
             ScrollOffset scrollOffset = scrollOffsets.get(currentFolder.getPath());
-            if (binding.recyclerView.getLayoutManager() != null && scrollOffset.position >= 0) {
+            if (binding.recyclerView.getLayoutManager() != null && scrollOffset.offsetY >= 0) {
                 ((LinearLayoutManager) binding.recyclerView.getLayoutManager())
-                        .scrollToPositionWithOffset(scrollOffset.position, scrollOffset.offset);
+                        .scrollToPositionWithOffset(scrollOffset.offsetY, scrollOffset.offsetX);
                 scrollOffsets.remove(currentFolder.getPath());
             }
         } else {
@@ -182,7 +182,7 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
         titleBinding.getRoot().setTag(HomeActivity.tabTags[2]);
         titleBinding.getRoot().setVisibility(View.GONE);
 
-        titleBarHost.addToShowTitleBar(titleBinding.getRoot());
+        titleBarListener.addToShowTitleBar(titleBinding.getRoot());
         titleBinding.layout.setOnClickListener(view -> DialogMaker.showLayoutModeMenu(getContext(), view, getFragmentManager(), 2, this::updateSpanCount));
         titleBinding.createFolder.setOnClickListener(view -> showCreateFolderDialog());
 
@@ -534,10 +534,10 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
             operationColumn.setTag("SafeFileFragment");
             selectedActionBar.setTitleSuffix("个文件");
 
-            titleBarHost.addToShowTitleBar(selectedActionBar);
+            titleBarListener.addToShowTitleBar(selectedActionBar);
             // Refreshes the title count and button states as soon as selection starts.
             onFileRangeChanged(adapter.getSelectedCount(), 0);
-            bottomBarHost.addToShowBottomBar(operationColumn);
+            bottomBarListener.addToShowBottomBar(operationColumn);
             binding.fab.setVisibility(View.GONE);
             binding.pathBackBar.setVisibility(View.INVISIBLE);
         }
@@ -545,11 +545,11 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
 
     @Override
     public void onLeftClicked() {
-        titleBarHost.onAddedToTitleBar("SafeFileFragment");
+        titleBarListener.onAddedToTitleBar("SafeFileFragment");
         adapter.disableSelectionMode();
         adapter.deselectAll();
 
-        bottomBarHost.onAddedToBottomBar("SafeFileFragment");
+        bottomBarListener.onAddedToBottomBar("SafeFileFragment");
         operationColumn.setClickable(true);
 
         binding.swipeRefresh.setEnabled(true);

@@ -356,7 +356,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         public void onItemResult(@NonNull Media media) {
                             getTimelineAdapter(SafeMediaFragment.this).removeMedia(media);
                             getMiniAlbumWindow(SafeMediaFragment.this).removeMedia(media);
-                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbumOf(media);
+                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbum(media);
                         }
                     });
                     // Leaves selection mode as soon as the operation starts, without waiting for
@@ -386,7 +386,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         public void onItemResult(@NonNull Media media) {
                             getTimelineAdapter(SafeMediaFragment.this).removeMedia(media);
                             getMiniAlbumWindow(SafeMediaFragment.this).removeMedia(media);
-                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbumOf(media);
+                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbum(media);
                         }
                     });
                     onLeftClicked();
@@ -689,7 +689,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
     @SuppressLint("CheckResult")
     public void loadAlbumMedia(Album album) {
         timelineAdapter.clearItems();
-        final List<Media> data = new ArrayList<>();
+        final ArrayList<Media> data = new ArrayList<>();
         CPHelper.loadAlbumMedia(null, album, null, null)
                 .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
                 .a((Predicate<Media>) media ->
