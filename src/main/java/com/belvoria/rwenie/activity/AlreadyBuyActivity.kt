@@ -141,12 +141,12 @@ class AlreadyBuyActivity : RwenBaseActivity<ActivityAlreadyBuyBinding>() {
     fun queryActivationRecord() {
         WaitDialog.a(this, "正在查询本机的激活记录...")
         NetHelper
-            .requestAuthCodeByMachineCode(DeviceUtils.getUniqueId(this), object : NetHelper.MyCallback() {
+            .requestAuthCodeByMachineCode(DeviceUtils.getDeviceId(this), object : NetHelper.MyCallback {
                 override fun onError(statusCode: Int, errorStr: String) {
                     TipDialog.m()
                     // On a network failure the device code row is hidden. For any other error it
                     // is shown so the user can copy it.
-                    if (statusCode == NetHelper.networkErrorCode) {
+                    if (statusCode == NetHelper.getNetworkErrorCode()) {
                         showError(errorStr, false)
                     } else {
                         showError(errorStr, true)
@@ -201,7 +201,7 @@ class AlreadyBuyActivity : RwenBaseActivity<ActivityAlreadyBuyBinding>() {
             LayoutInflater.from(this)
                 .inflate(R.layout.view_already_buy_success, binding.resultContainer, true)
         view.findViewById<TextView>(R.id.text_two).apply {
-            setText("设  备  码：${DeviceUtils.getUniqueId(this@AlreadyBuyActivity)}")
+            setText("设  备  码：${DeviceUtils.getDeviceId(this@AlreadyBuyActivity)}")
             setOnClickListener {
                 Util.copyToClipboard(
                     this@AlreadyBuyActivity,
@@ -225,7 +225,7 @@ class AlreadyBuyActivity : RwenBaseActivity<ActivityAlreadyBuyBinding>() {
         view.findViewById<TextView>(R.id.text_one)
             .setOnLongClickListener {
                 // A long press copies the raw device ID, without the "设备码" label.
-                Util.copyToClipboard(this@AlreadyBuyActivity, DeviceUtils.getUniqueId(this@AlreadyBuyActivity))
+                Util.copyToClipboard(this@AlreadyBuyActivity, DeviceUtils.getDeviceId(this@AlreadyBuyActivity))
                 return@setOnLongClickListener true
             }
         binding.midBtn.visibility = View.GONE
@@ -239,7 +239,7 @@ class AlreadyBuyActivity : RwenBaseActivity<ActivityAlreadyBuyBinding>() {
                 .inflate(R.layout.view_already_buy_net_error, binding.resultContainer, true)
         view.findViewById<TextView>(R.id.text_one).setText(message)
         view.findViewById<TextView>(R.id.text_two).apply {
-            setText("设  备  码：${DeviceUtils.getUniqueId(this@AlreadyBuyActivity)}")
+            setText("设  备  码：${DeviceUtils.getDeviceId(this@AlreadyBuyActivity)}")
             setOnClickListener {
                 Util.copyToClipboard(
                     this@AlreadyBuyActivity,

@@ -158,7 +158,7 @@ class FeedbackActivity : RwenBaseActivity<ActivityFeedbackBinding>() {
     
     fun submit(view: View) {
         WaitDialog.show(this, "提交中")
-        NetHelper.instance.submitFeedback(
+        NetHelper.submitFeedback(
             feedbackType,
             classId,
             binding.etInput.text.toString(),

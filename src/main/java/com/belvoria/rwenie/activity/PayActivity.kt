@@ -78,9 +78,9 @@ class PayActivity : RwenBaseActivity<ActivityPayBinding>() {
 
         fun getComboName(selectedCombo: Int): String {
             return when (selectedCombo) {
-                1 -> DeviceUtils.TYPE_NAMES[1]
-                2 -> DeviceUtils.TYPE_NAMES[2]
-                3 -> DeviceUtils.TYPE_NAMES[0]
+                1 -> DeviceUtils.editionNames[1]
+                2 -> DeviceUtils.editionNames[2]
+                3 -> DeviceUtils.editionNames[0]
                 331 -> "季度版续费(3个月)"
                 332 -> "季度版续费(6个月)"
                 333 -> "季度版续费(9个月)"
@@ -182,7 +182,7 @@ class PayActivity : RwenBaseActivity<ActivityPayBinding>() {
      */
     fun createOrder() {
         WaitDialog.show(this, "请稍候...")
-        val deviceId = DeviceUtils.getUniqueId(this)
+        val deviceId = DeviceUtils.getDeviceId(this)
         // Branches on the digit count of the code: 1, 2 and 3 are new purchases, 31, 32 and 12 are
         // upgrades, and 331–334 and 111–114 are renewals.
         when (selectedCombo.toString().length) {
@@ -216,7 +216,7 @@ class PayActivity : RwenBaseActivity<ActivityPayBinding>() {
                         mobile,
                         mobile,
                         deviceId,
-                        DeviceUtils.getSaveMd5Code(this),
+                        DeviceUtils.getAuthCode(this),
                         selectedCombo % 10,
                         object : NetHelper.MyCallback {
                             override fun onSuccess(jsonObject: JSONObject) {
@@ -238,7 +238,7 @@ class PayActivity : RwenBaseActivity<ActivityPayBinding>() {
                         mobile,
                         mobile,
                         deviceId,
-                        DeviceUtils.getSaveMd5Code(this),
+                        DeviceUtils.getAuthCode(this),
                         selectedCombo % 10,
                         object : NetHelper.MyCallback {
                             override fun onSuccess(jsonObject: JSONObject) {
@@ -255,7 +255,7 @@ class PayActivity : RwenBaseActivity<ActivityPayBinding>() {
         }
     }
 
-    private fun getInstance(): NetHelper = NetHelper.instance
+    private fun getInstance(): NetHelper = NetHelper
 
     /**
      * 支付宝支付
@@ -282,7 +282,7 @@ class PayActivity : RwenBaseActivity<ActivityPayBinding>() {
     private fun checkAuthorization() {
         WaitDialog.show(this, "请稍候...")
         getInstance()
-            .scheduleActivationCode(mobile, orderId, 500,
+            .getCode(mobile, orderId, 500,
                 object : NetHelper.MyCallback {
                     override fun onSuccess(jsonObject: JSONObject) {
                         try {

@@ -72,7 +72,7 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
             }
         }
         timer.start()
-        NetHelper.instance.requestSmsCode(phoneInput.text.toString().trim(), object : NetHelper.MyCallback {
+        NetHelper.requestSmsCode(phoneInput.text.toString().trim(), object : NetHelper.MyCallback {
             override fun onSuccess(jsonObject: JSONObject) {
                 try {
                     // Failures come back as a normal response with an "Error" key on the first
@@ -134,7 +134,7 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
         dialog.setContentText("此操作将注销旧设备的专业版，从而激活本设备，请确定是否继续\n(转移后三天内不可再次转移)")
         dialog.setBtn1Listener(object : RwenDialog.OnRwenClickListener {
             override fun onClick2(): Boolean {
-                NetHelper.instance.requestTransferDevice(codeInput.text.toString().trim(), guid, selectedId!!, DeviceUtils.getUniqueId(this@PrivilegeTransferActivity), object : NetHelper.MyCallback {
+                NetHelper.requestTransferDevice(codeInput.text.toString().trim(), guid, selectedId!!, DeviceUtils.getDeviceId(this@PrivilegeTransferActivity), object : NetHelper.MyCallback {
                     override fun onSuccess(jsonObject: JSONObject) {
                         try {
                             // All four fields are required; a missing one throws JSONException and
@@ -193,7 +193,7 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
         }
 
         WaitDialog.a(this, "正在查询...")
-        NetHelper.instance.requestActivatedDeviceCodes(codeInput.text.toString().trim(), guid, object : NetHelper.MyCallback {
+        NetHelper.requestActivatedDeviceCodes(codeInput.text.toString().trim(), guid, object : NetHelper.MyCallback {
             override fun onSuccess(jsonObject: JSONObject) {
                 try {
                     val root = jsonObject.getJSONArray("Root")
@@ -248,7 +248,7 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
             val machineCode = convertView.findViewById<TextView>(R.id.machine_code)
             val imgSelect = convertView.findViewById<ImageView>(R.id.img_select)
 
-            var name = DeviceUtils.getUserTypeNameByType(type)
+            var name = DeviceUtils.getEditionName(type)
             // The name has "专业" stripped; type 2 shows no expiry, other types append
             // "(timeend到期)".
             name = name.replace("专业", "")
@@ -281,7 +281,7 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
             })
 
             // The same unique id is sent as the target device in the transfer request.
-            if (machinecode == DeviceUtils.getUniqueId(this)) {
+            if (machinecode == DeviceUtils.getDeviceId(this)) {
                 currentDeviceIsPro = true
             }
 

@@ -60,7 +60,7 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
 
 
     private fun loadVipInfo() {
-        NetHelper.instance.requestPhotoConfig(object : NetHelper.MyCallback {
+        NetHelper.requestPhotoConfig(object : NetHelper.MyCallback {
             override fun onSuccess(jsonObject: JSONObject) {
                 try {
                     val jArr = jsonObject.getJSONArray("Root")
@@ -78,7 +78,7 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
     }
 
     private fun loadPrices() {
-        NetHelper.instance.requestMoney(object : NetHelper.MyCallback {
+        NetHelper.requestMoney(object : NetHelper.MyCallback {
             override fun onSuccess(jsonObject: JSONObject) {
                 try {
                     val jArr = jsonObject.getJSONArray("Root")

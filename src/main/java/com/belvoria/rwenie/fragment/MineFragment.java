@@ -174,7 +174,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
      * replaced each time rather than stacked.
      */
     public final void updateVipState() {
-        int temp = DeviceUtils.getVipType(getContext());
+        int temp = DeviceUtils.getAuthType(getContext());
         switch (temp) {
             case 0 -> {
                 binding.vipType.setText("免费版");
@@ -187,7 +187,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
                 binding.vipBadge.setImageResource(R.drawable.badge_vip);
                 // Only the timed plans (1 and 3) show an expiry date. The lifetime and free plans
                 // hide it.
-                binding.vipExpire.setText(DeviceUtils.getExpireDate(getContext()) + "到期 >");
+                binding.vipExpire.setText(DeviceUtils.getAuthDate(getContext()) + "到期 >");
                 binding.vipExpire.setVisibility(View.VISIBLE);
                 binding.upgradeVip.setVisibility(View.GONE);
             }
@@ -200,7 +200,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
             case 3 -> {
                 binding.vipType.setText("季度专业版");
                 binding.vipBadge.setImageResource(R.drawable.badge_vip);
-                binding.vipExpire.setText(DeviceUtils.getExpireDate(getContext()) + "到期 >");
+                binding.vipExpire.setText(DeviceUtils.getAuthDate(getContext()) + "到期 >");
                 binding.vipExpire.setVisibility(View.VISIBLE);
                 binding.upgradeVip.setVisibility(View.GONE);
             }
@@ -234,17 +234,17 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
      * request fails or the response cannot be parsed, the limit labels keep their previous text.
      */
     public final void refreshCacheCounts() {
-        int tempBasic = CacheSP.INSTANCE.getPublicLimit(DeviceUtils.getVipType(getContext()));
-        int tempStandard = CacheSP.INSTANCE.getPrivateLimit(DeviceUtils.getVipType(getContext()));
-        int tempIE = CacheSP.INSTANCE.getCloudLimit(DeviceUtils.getVipType(getContext()));
+        int tempBasic = CacheSP.INSTANCE.getPicEncryptionCount(DeviceUtils.getAuthType(getContext()));
+        int tempStandard = CacheSP.INSTANCE.getVideoEncryptionCount(DeviceUtils.getAuthType(getContext()));
+        int tempIE = CacheSP.INSTANCE.getFileEncryptionCount(DeviceUtils.getAuthType(getContext()));
         if (tempBasic == 0 || tempStandard == 0 || tempIE == 0) {
             // 本地无上限数据时从网络拉取后再刷新
-            NetHelper.INSTANCE.fetchLimitConfig(new NetHelper.MyCallback() {
+            NetHelper.INSTANCE.requestPhotoConfig(new NetHelper.MyCallback() {
                 @Override
                 public void onSuccess(JSONObject obj) {
                     try {
                         final var root = obj.getJSONArray("Root");
-                        CacheSP.INSTANCE.saveLimits(root);
+                        CacheSP.INSTANCE.saveVipConfig(root);
                         refreshStats(MineFragment.this);
                     } catch (Exception e) {
                     }
