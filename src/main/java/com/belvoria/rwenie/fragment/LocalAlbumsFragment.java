@@ -241,7 +241,7 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
     }
 
     public final void setupRefreshAndActionBar() {
-        binding.swipeRefreshLayout.a(new OnRefreshListener() {
+        binding.swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadAlbums();
@@ -261,20 +261,20 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
         adapter.clearAlbums();
         CPHelper.queryAlbums(getContext(), sourcePaths,
                 getSortingMode(), getSortingOrder(), videoMode)
-                .b(Schedulers.a())
-                .a((Function<Album, Album>) album -> album.withSettings(AlbumSettings.createDefault()))
-                .a(AndroidSchedulers.mainThread())
-                .a(album -> {
+                .subscribeOn(Schedulers.io())
+                .map((Function<Album, Album>) album -> album.withSettings(AlbumSettings.createDefault()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(album -> {
                     if (videoMode) {
                         // Albums are flagged as video only in video mode.
                         album.setVideo(true);
                     }
                     adapter.insertSorted(album);
                 }, error -> {
-                    binding.swipeRefreshLayout.b();
+                    binding.swipeRefreshLayout.finishRefresh();
                     error.printStackTrace();
                 }, () -> {
-                    binding.swipeRefreshLayout.b();
+                    binding.swipeRefreshLayout.finishRefresh();
                     setEmptyViewVisible(adapter.getItemCount() <= 0);
                 });
         // Runs right after subscribing, before albums arrive, so selection mode is already on
