@@ -63,16 +63,16 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
         binding.menu.changePasswordType.setOnClickListener(v -> {
             // A camouflage state of 1 blocks changing the password type until camouflage is turned
             // off.
-            if (GlobalConfiguration.getCamouflageState() == 1) {
+            if (GlobalConfiguration.getLauncherType() == 1) {
                 Toasty.b(getContext(), "更改密码类型需先取消【伪装应用】功能", Toast.LENGTH_LONG).show();
             } else {
-                SetPasswordActivity.startChangeType(getActivity(), true);
+                SetPasswordActivity.startForLockTypeChange(getActivity(), true);
             }
         });
 
         // 备用密码重置
-        binding.menu.resetPassword.setOnClickListener(v -> DialogMaker.showConfirmDialog(getActivity(), "通过备用密码问题重置密码", "请输入备用密码问题的答案，然后即可重新设置密码。", () -> {
-            DialogMaker.showBackupQuestionDialog((Activity) getActivity(), (RwenDialog.OnRwenClickListener) null);
+        binding.menu.resetPassword.setOnClickListener(v -> DialogMaker.showVerifyBackupQuestionDialog(getActivity(), "通过备用密码问题重置密码", "请输入备用密码问题的答案，然后即可重新设置密码。", () -> {
+            DialogMaker.showSetBackupQuestionDialog((Activity) getActivity(), (RwenDialog.OnRwenClickListener) null);
             return true;
         }));
 
@@ -83,10 +83,10 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
         }
 
         // 伪装为应用
-        binding.menu.camouflage.setOnClickListener(v -> CamouflageActivity.start(getActivity()));
+        binding.menu.camouflage.setOnClickListener(v -> CamouflageActivity.launch(getActivity()));
 
         // 入侵保护
-        binding.menu.intrusionProtection.setOnClickListener(v -> IntrusionProtectionActivity.start(getActivity()));
+        binding.menu.intrusionProtection.setOnClickListener(v -> IntrusionProtectionActivity.launchForResult(getActivity()));
 
         // 特权转接
         binding.menu.privilegeTransfer.setOnClickListener(v -> PrivilegeTransferActivity.start(getActivity()));
@@ -104,7 +104,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
         binding.menu.about.setOnClickListener(v -> AboutActivity.start(getActivity()));
 
         // 开发者模式
-        binding.menu.development.setOnClickListener(v -> DevelopmentActivity.start(getActivity()));
+        binding.menu.development.setOnClickListener(v -> DevelopmentActivity.launch(getActivity()));
 
         // 统计项点击，通知宿主
         binding.publicItem.setOnClickListener(v -> clickListener.onTabSelected(0));
@@ -174,7 +174,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
      * replaced each time rather than stacked.
      */
     public final void updateVipState() {
-        int temp = DeviceUtils.getVipType(getContext());
+        int temp = DeviceUtils.getAuthType(getContext());
         switch (temp) {
             case 0 -> {
                 binding.vipType.setText("免费版");
@@ -187,7 +187,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
                 binding.vipBadge.setImageResource(R.drawable.badge_vip);
                 // Only the timed plans (1 and 3) show an expiry date. The lifetime and free plans
                 // hide it.
-                binding.vipExpire.setText(DeviceUtils.getExpireDate(getContext()) + "到期 >");
+                binding.vipExpire.setText(DeviceUtils.getAuthDate(getContext()) + "到期 >");
                 binding.vipExpire.setVisibility(View.VISIBLE);
                 binding.upgradeVip.setVisibility(View.GONE);
             }
@@ -200,7 +200,7 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
             case 3 -> {
                 binding.vipType.setText("季度专业版");
                 binding.vipBadge.setImageResource(R.drawable.badge_vip);
-                binding.vipExpire.setText(DeviceUtils.getExpireDate(getContext()) + "到期 >");
+                binding.vipExpire.setText(DeviceUtils.getAuthDate(getContext()) + "到期 >");
                 binding.vipExpire.setVisibility(View.VISIBLE);
                 binding.upgradeVip.setVisibility(View.GONE);
             }
@@ -215,12 +215,12 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
     @SuppressLint("SetTextI18n")
     public void loadEncryptionStatistics() {
         // The counts are read off the UI thread. The labels are then set back on the UI thread.
-        TaskService.getInstance().runInBackground(() -> {
-            int tempPublicCount = EncrypManager.getPublicCount();
-            int tempPrivateCount = EncrypManager.getPrivateCount();
-            int tempCloudCount = EncrypManager.getCloudCount();
+        TaskService.getInstance().execute(() -> {
+            int tempPublicCount = EncrypManager.countEncryptedPhotos();
+            int tempPrivateCount = EncrypManager.countEncryptedVideos();
+            int tempCloudCount = EncrypManager.countEncryptedDocuments();
 
-            TaskService.getInstance().runOnUiThread(() -> {
+            TaskService.getInstance().postToMainThread(() -> {
                 binding.publicCount.setText(tempPublicCount + "");
                 binding.privateCount.setText(tempPrivateCount + "");
                 binding.cloudCount.setText(tempCloudCount + "");
@@ -234,17 +234,17 @@ public class MineFragment extends RwenBaseFragment<FragmentMineBinding> {
      * request fails or the response cannot be parsed, the limit labels keep their previous text.
      */
     public final void refreshCacheCounts() {
-        int tempBasic = CacheSP.INSTANCE.getPublicLimit(DeviceUtils.getVipType(getContext()));
-        int tempStandard = CacheSP.INSTANCE.getPrivateLimit(DeviceUtils.getVipType(getContext()));
-        int tempIE = CacheSP.INSTANCE.getCloudLimit(DeviceUtils.getVipType(getContext()));
+        int tempBasic = CacheSP.INSTANCE.getPicEncryptionCount(DeviceUtils.getAuthType(getContext()));
+        int tempStandard = CacheSP.INSTANCE.getVideoEncryptionCount(DeviceUtils.getAuthType(getContext()));
+        int tempIE = CacheSP.INSTANCE.getFileEncryptionCount(DeviceUtils.getAuthType(getContext()));
         if (tempBasic == 0 || tempStandard == 0 || tempIE == 0) {
             // 本地无上限数据时从网络拉取后再刷新
-            NetHelper.INSTANCE.fetchLimitConfig(new NetHelper.MyCallback() {
+            NetHelper.INSTANCE.requestPhotoConfig(new NetHelper.MyCallback() {
                 @Override
                 public void onSuccess(JSONObject obj) {
                     try {
                         final var root = obj.getJSONArray("Root");
-                        CacheSP.INSTANCE.saveLimits(root);
+                        CacheSP.INSTANCE.saveVipConfig(root);
                         refreshStats(MineFragment.this);
                     } catch (Exception e) {
                     }

@@ -265,7 +265,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                 lockDialog.setTitle("二次验证");
                 lockDialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                     @Override
-                    public void onUnlocked() {
+                    public void onLockOpened() {
                         PreviewMaskHelper.setMaskEnabled(false);
                         getListener(SafeMediaFragment.this).onSafeFragmentEvent();
                     }
@@ -353,10 +353,10 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Media media) {
+                        public void onItemResult(@NonNull Media media) {
                             getTimelineAdapter(SafeMediaFragment.this).removeMedia(media);
                             getMiniAlbumWindow(SafeMediaFragment.this).removeMedia(media);
-                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbumOf(media);
+                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbum(media);
                         }
                     });
                     // Leaves selection mode as soon as the operation starts, without waiting for
@@ -383,10 +383,10 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Media media) {
+                        public void onItemResult(@NonNull Media media) {
                             getTimelineAdapter(SafeMediaFragment.this).removeMedia(media);
                             getMiniAlbumWindow(SafeMediaFragment.this).removeMedia(media);
-                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbumOf(media);
+                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbum(media);
                         }
                     });
                     onLeftClicked();
@@ -689,11 +689,11 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
     @SuppressLint("CheckResult")
     public void loadAlbumMedia(Album album) {
         timelineAdapter.clearItems();
-        final List<Media> data = new ArrayList<>();
+        final ArrayList<Media> data = new ArrayList<>();
         CPHelper.loadAlbumMedia(null, album, null, null)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .filter((Predicate<Media>) media ->
-                        MediaFilter.createFilter(album.getFilterMode()).accept(media))
+                        MediaFilter.createFilter(album.getFilterMode()).matches(media))
                 .subscribe(data::add,
                         (Throwable t) -> {
                             // On error the items collected so far are not shown, and the timeline
@@ -761,7 +761,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
             lockDialog.setTitle("二次验证");
             lockDialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                 @Override
-                public void onUnlocked() {
+                public void onLockOpened() {
                     PreviewMaskHelper.setMaskEnabled(false);
                     EncryptionMediaListActivity.startWithAlbum(getActivity(),albumsAdapter.getAlbum(position));
                 }
@@ -825,7 +825,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
             lockDialog.setTitle("二次验证");
             lockDialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                 @Override
-                public void onUnlocked() {
+                public void onLockOpened() {
                     PreviewMaskHelper.setMaskEnabled(false);
                     getParentListener(SafeMediaFragment.this).onSafeFragmentEvent();
                     openMedia(indexInMediaList);
@@ -993,7 +993,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Album album) {
+                        public void onItemResult(@NonNull Album album) {
                             // The album named 默认相册 stays in both lists with its count and cover
                             // cleared. Other albums are removed.
                             if (album.getName().equals("默认相册")) {
@@ -1043,7 +1043,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Album album) {
+                        public void onItemResult(@NonNull Album album) {
                             // Same handling as restore: 默认相册 is emptied in place and other albums
                             // are removed.
                             if (album.getName().equals("默认相册")) {

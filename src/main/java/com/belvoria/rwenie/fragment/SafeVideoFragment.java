@@ -225,7 +225,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                 dialog.setTitle("二次验证");
                 dialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                     @Override
-                    public void onUnlocked() {
+                    public void onLockOpened() {
                         PreviewMaskHelper.setMaskEnabled(false);
                         safeListener.onSafeFragmentEvent();
                     }
@@ -561,7 +561,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
             dialog.setTitle("二次验证");
             dialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                 @Override
-                public void onUnlocked() {
+                public void onLockOpened() {
                     PreviewMaskHelper.setMaskEnabled(false);
                     safeListener.onSafeFragmentEvent();
                     playMedia(adapter.getMediaList().get(position));
@@ -656,7 +656,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
     @Override
     public void onMediaDataReady() {
         //以当前视频库名打开视频选择页面
-        ParentActivity.startAlbumMediaVideoPicker(albumWindow.selectedAlbum.getName(), getActivity());
+        ParentActivity.startMediaVideoEncryption(albumWindow.selectedAlbum.getName(), getActivity());
     }
     //-------------------确定---取消---菜单栏事件----------//
 
@@ -672,7 +672,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
         CPHelper.loadAlbumMedia(null, album, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter((Predicate<Media>) media -> MediaFilter.createFilter(album.getFilterMode()).accept(media))
+                .filter((Predicate<Media>) media -> MediaFilter.createFilter(album.getFilterMode()).matches(media))
                 .subscribe(arrayList::add, error -> {
                     binding.swipeRefresh.finishRefresh();
                     Log.wtf("asd", error);
