@@ -353,9 +353,9 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
         Intent intent = new Intent(activity, EncryptionMediaListActivity.class);
         // Both starters set the base class's inner-start flag. This one also waits for a result
         // using the base lock request code.
-        intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
+        intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
         intent.putExtra("ALBUM_SOURCE", album);
-        activity.startActivityForResult(intent,RwenBaseActivity.getLockRequestCodeCopy());
+        activity.startActivityForResult(intent,RwenBaseActivity.getLockRequestCode());
 
     }
 
@@ -389,7 +389,7 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
 
     public static void startNew(Activity context) {
         Intent intent = new Intent(context, EncryptionMediaListActivity.class);
-        intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
+        intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
 
         context.startActivity(intent);
     }
@@ -402,16 +402,16 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
 
         mediaAdapter.clear();
         CPHelper.loadAlbumMedia(null, albumCoverUpdated, null,null)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Media>) media -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Media>) media -> {
                     final boolean allowed = MediaFilter
                             .createFilter(albumCoverUpdated.getFilterMode())
-                            .accept(media);
+                            .matches(media);
 
                     return allowed;
                 })
-                .a(
+                .subscribe(
                         media -> mediaAdapter.addMedia(media),
                         e -> Log.wtf("asd", e),
                         () -> binding.recyclerView.scrollToPosition(0)

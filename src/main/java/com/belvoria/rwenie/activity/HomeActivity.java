@@ -96,7 +96,7 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
     public static void launchForResultWithFlag(Activity activity) {
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
-        activity.startActivityForResult(intent, RwenBaseActivity.companion.getStartRequestCode());
+        activity.startActivityForResult(intent, RwenBaseActivity.getStartRequestCode());
     }
 
     /**
@@ -187,7 +187,7 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
                         titleText.setTextColor(getResources().getColor(R.color.home_bottom_bar_text_select));
                         // The first argument indexes encryptedTabTitles, so it must stay below the
                         // array length of 4.
-                        viewModel.getTitle().setValue(encryptedTabTitles[i]);
+                        viewModel.getText().setValue(encryptedTabTitles[i]);
                         titleImg.setSelected(true);
                     }
 
@@ -358,8 +358,8 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
 
         initIndicator();
         // 写入默认主题色
-        Hawk.b(getString(R.string.preference_primary_color), getResources().getColor(R.color.home_bottom_bar_text_select));
-        Hawk.b(getString(R.string.preference_accent_color), getResources().getColor(R.color.accent));
+        Hawk.put(getString(R.string.preference_primary_color), getResources().getColor(R.color.home_bottom_bar_text_select));
+        Hawk.put(getString(R.string.preference_accent_color), getResources().getColor(R.color.accent));
 
         // The temporary folders are cleared only when storage permission is already held.
         if (PermissionUtils.hasStoragePermissions(this)) {

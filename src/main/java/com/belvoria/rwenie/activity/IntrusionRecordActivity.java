@@ -54,13 +54,13 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
         switch (view.getId()) {
           case R.id.delete:
             // The database row is removed before the adapter is updated. The count is read after
-            // adapter.d, so it reflects the adapter's state after that call.
-            App.getDb().deleteIntrude(item.getId());
-            adapter.d(position);
+            // adapter.removeAt, so it reflects the adapter's state after that call.
+            App.getIntrudeGateway().deleteById(item.getId());
+            adapter.removeAt(position);
             binding.allCount.setText("共" + adapter.getItemCount() + "条记录");
             break;
           case R.id.pic:
-            PictureDialog.newInstance(item.getPicPath()).show(getSupportFragmentManager(),null);
+            PictureDialog.newInstance(item.getIntruderPicturePath()).show(getSupportFragmentManager(),null);
             break;
         }
 
@@ -70,11 +70,11 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
     binding.recyclerView.setAdapter(adapter);
 
     binding.clearButton.setOnClickListener(v -> new RwenDialog(this)
-        .setMessage("您确定要清空闯入记录吗？").setBtn1Listener(() -> {
+        .setContentText("您确定要清空闯入记录吗？").setBtn1Listener(() -> {
           // After clearing, the adapter gets an empty list and the count is set to zero directly
           // instead of reloading from the database.
-          App.getDb().clearIntrudes();
-          adapter.a(new ArrayList());
+          App.getIntrudeGateway().deleteAll();
+          adapter.setList(new ArrayList());
           adapter.setEmptyView(R.layout.view_empty_file);
           binding.allCount.setText("共0条记录");
           return true;
@@ -87,13 +87,13 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
       @Override
       @SuppressLint("SetTextI18n")
       public void run() {
-        records = App.getDb().queryIntrudes(true);
+        records = App.getIntrudeGateway().listAll(true);
         binding.allCount.setText("共" + records.size() + "条记录");
           // With no records, the adapter data is left as it was and only the empty view is set.
           if (records.size() == 0) {
             adapter.setEmptyView(R.layout.view_empty_file);
             } else {
-              adapter.a(records);
+              adapter.setList(records);
               }
       }
     });
@@ -102,7 +102,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
 
   public static void start(Activity activity) {
     Intent intent = new Intent(activity, IntrusionRecordActivity.class);
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 }

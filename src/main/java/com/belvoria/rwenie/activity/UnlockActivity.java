@@ -95,7 +95,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
         binding.gestureLockView.setOnLockOpenedListener(this);
         binding.numberLockView.setOnLockOpenedListener(this);
         // Lock type 0 is the gesture view; any other value shows the number view.
-        if (ProtectHelper.getLockType(this) == 0) {
+        if (ProtectHelper.getPasswordType(this) == 0) {
             binding.gestureLockView.setVisibility(View.VISIBLE);
             binding.numberLockView.setVisibility(View.GONE);
         } else {
@@ -134,7 +134,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
     }
 
     @Override
-    public void onUnlocked() {
+    public void onLockOpened() {
         // 重置解冻等级
         SPUtils.getInstance(this).putInt2("THAW_LEVEL", 0);
         back(null);
@@ -177,7 +177,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
             wrongAttempts = 0;
 
             // 入侵检测记录
-            if (captureEnabled && GlobalConfiguration.isIntrudeCaptureEnabled()) {
+            if (captureEnabled && GlobalConfiguration.isIntrusionProtectionOpen()) {
                 // 拍摄
                 recordIntrusion(currentThaw);
             }
@@ -204,21 +204,21 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
     }
 
     @Override
-    public void onForgetPassword() {
+    public void onResetPassword() {
         // A correct answer to the backup question counts as a full unlock, including the level
         // reset.
         DialogMaker.showVerifyBackupQuestionDialog(this, "忘记密码？", "请使用密码保护问题进行解锁，进入后可到[设置]页面通过密保问题更换密码", new RwenDialog.OnRwenClickListener() {
             @Override
             public boolean onClick2() {
                 // 数据重置
-                onUnlocked();
+                onLockOpened();
                 return true;
             }
         });
     }
 
     public static void startUnlockActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, UnlockActivity.class), getLockRequestCodeCopy());
+        activity.startActivityForResult(new Intent(activity, UnlockActivity.class), getLockRequestCode());
     }
 
     /**
@@ -245,15 +245,15 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
                 // update the same row with the total attempts and the newest photo. thawLevel has
                 // already been raised by this lockout at this point.
                 if (currentIntrude == null) {
-                    currentIntrude = new Intrude(attempts.size(), time, currentThaw, thawLevel, ProtectHelper.getLockType(UnlockActivity.this), attempts, picPath);
+                    currentIntrude = new Intrude(attempts.size(), time, currentThaw, thawLevel, ProtectHelper.getPasswordType(UnlockActivity.this), attempts, picPath);
                     currentIntrude.setId(intrudeGateway.insert(currentIntrude));
                 } else {
-                    currentIntrude.setCount(attempts.size());
-                    currentIntrude.setTime(time);
-                    currentIntrude.setThawTime(currentThaw);
-                    currentIntrude.setThawLevel(thawLevel);
-                    currentIntrude.setAttempts(attempts);
-                    currentIntrude.setPicturePath(picPath);
+                    currentIntrude.setTriesCount(attempts.size());
+                    currentIntrude.setHappenTime(time);
+                    currentIntrude.setFrozenTime(currentThaw);
+                    currentIntrude.setFrozenLevel(thawLevel);
+                    currentIntrude.setPasswd(attempts);
+                    currentIntrude.setIntruderPicturePath(picPath);
                     intrudeGateway.update(currentIntrude);
                 }
 

@@ -23,7 +23,7 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setHeaderPadding(this, binding.head.root)
+        StatusBarUtil.fitStatusBar(this, binding.head.root)
         binding.head.title.text = "升级专业版"
         binding.head.customServiceIcon.setImageResource(R.drawable.selector_ic_custom_service)
         binding.head.customServiceIcon.setOnClickListener { GoUtils.openQqChat(this) }
@@ -60,7 +60,7 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
 
 
     private fun loadVipInfo() {
-        NetHelper.instance.requestPhotoConfig(object : NetHelper.MyCallback {
+        NetHelper.requestPhotoConfig(object : NetHelper.MyCallback {
             override fun onSuccess(jsonObject: JSONObject) {
                 try {
                     val jArr = jsonObject.getJSONArray("Root")
@@ -78,7 +78,7 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
     }
 
     private fun loadPrices() {
-        NetHelper.instance.requestMoney(object : NetHelper.MyCallback {
+        NetHelper.requestMoney(object : NetHelper.MyCallback {
             override fun onSuccess(jsonObject: JSONObject) {
                 try {
                     val jArr = jsonObject.getJSONArray("Root")
@@ -303,8 +303,8 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
         @JvmStatic
         fun start(context: Activity) {
             val starter = Intent(context, UpVipActivity::class.java)
-            starter.putExtra(RwenBaseActivity.getInnerStartKey(), true)
-            context.startActivityForResult(starter, RwenBaseActivity.getLockRequestCode())
+            starter.putExtra(RwenBaseActivity.innerStartKey, true)
+            context.startActivityForResult(starter, RwenBaseActivity.lockRequestCode)
         }
     }
 

@@ -59,7 +59,7 @@ public class EncrypHelper {
                 encryptMedia(context, m, MEDIA_STASHPATH, deleteOriginal);
                 e.onNext(m);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });
@@ -74,7 +74,7 @@ public class EncrypHelper {
                 deleteEncryptedMedia(context, m);
                 e.onNext(m);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });
@@ -89,7 +89,7 @@ public class EncrypHelper {
                 moveFile(context, f, STASHPATH_FILE);
                 e.onNext(f);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });
@@ -176,7 +176,7 @@ public class EncrypHelper {
                 throw new ProgressException(errorCause);
             }
             if (isUpgradedCrypto) {
-                EncryptionCore.decryptWithKey(m.getPath(), originalParent + "/" + mediaFileName, encKey, mediaFileName);
+                EncryptionCore.decryptFile(m.getPath(), originalParent + "/" + mediaFileName, encKey, mediaFileName);
             } else {
                 EncryptionCore.decryptLegacy(m.getPath(), originalParent + "/" + mediaFileName);
             }
@@ -213,11 +213,11 @@ public class EncrypHelper {
                 count++;
             }
             if (isUpgradedCrpyto) {
-                EncryptionCore.decryptWithKey(m.getPath(), originalParent + "/" + fileName, encKey, fileName);
+                EncryptionCore.decryptFile(m.getPath(), originalParent + "/" + fileName, encKey, fileName);
             } else {
                 // The legacy image path reads the whole encrypted file into memory before writing
                 // the result.
-                byte[] data = EncryptionCore.decryptBytes(FileHelper.readBytes(m.getPath()));
+                byte[] data = EncryptionCore.unscrambleBytes(FileHelper.readBytes(m.getPath()));
                 FileHelper.saveBytes(data, originalParent, fileName);
             }
             MediaHelper.scanFile(context, originalParent + "/" + fileName);
@@ -234,7 +234,7 @@ public class EncrypHelper {
                 decryptMedia(context, m);
                 e.onNext(m);
             } catch (ProgressException e1) {
-                e.a(e1);
+                e.onError(e1);
             }
             e.onComplete();
         });
@@ -244,23 +244,23 @@ public class EncrypHelper {
         return Observable.create(e -> {
             // The count is only an initial capacity. Items are collected while the query streams
             // and are not started until it completes.
-            List<Observable> observables = new ArrayList<>(album.getCount());
-            CPHelper.queryStashedMedia(null, album, null, null)
-                    .subscribeOn(Schedulers.a())
+            List<Observable<Media>> observables = new ArrayList<>(album.getCount());
+            CPHelper.loadAlbumMedia(null, album, null, null)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(item -> {
                                 observables.add(deleteEncryptedMediaAsync(context.getApplicationContext(), item));
                             },
-                            e::a,
+                            e::onError,
                             () -> {
                                 // All per-item operations run together only after the query has
                                 // finished. The album result is emitted once every one of them has
                                 // completed.
-                                Observable.b(observables)
+                                Observable.mergeDelayError(observables)
                                         .observeOn(AndroidSchedulers.mainThread(), true)
-                                        .subscribeOn(Schedulers.b())
+                                        .subscribeOn(Schedulers.newThread())
                                         .subscribe(o -> {
-                                        }, e::a, () -> {
+                                        }, e::onError, () -> {
                                             // The two built-in album folders are kept even when
                                             // emptied. Any other album folder is removed after its
                                             // items are processed.
@@ -276,22 +276,22 @@ public class EncrypHelper {
 
     public static Observable<Album> encryptAlbumAsync(Context context, Album album, boolean deleteOriginal) {
         return Observable.create(e -> {
-            List<Observable> observables = new ArrayList<>(album.getCount());
-            CPHelper.queryAlbumMedia(context, album)
-                    .subscribeOn(Schedulers.a())
+            List<Observable<Media>> observables = new ArrayList<>(album.getCount());
+            CPHelper.loadMedia(context, album)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(m -> {
                                 // The album name becomes the stash folder prefix, and encryptMedia
                                 // appends "#N$" to it.
                                 observables.add(encryptMediaAsync(context.getApplicationContext(), m, album.getName(), deleteOriginal));
                             },
-                            e::a,
+                            e::onError,
                             () -> {
-                                Observable.b(observables)
+                                Observable.mergeDelayError(observables)
                                         .observeOn(AndroidSchedulers.mainThread(), true)
-                                        .subscribeOn(Schedulers.b())
+                                        .subscribeOn(Schedulers.newThread())
                                         .subscribe(h -> {
-                                        }, e::a, () -> {
+                                        }, e::onError, () -> {
                                             e.onNext(album);
                                             e.onComplete();
                                         });
@@ -306,20 +306,20 @@ public class EncrypHelper {
 
     public static Observable<Album> decryptAlbumAsync(Context context, Album album) {
         return Observable.create(e -> {
-            List<Observable> observables = new ArrayList<>(album.getCount());
-            CPHelper.queryStashedMedia(null, album, null, null)
-                    .subscribeOn(Schedulers.a())
+            List<Observable<Media>> observables = new ArrayList<>(album.getCount());
+            CPHelper.loadAlbumMedia(null, album, null, null)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(item -> {
                                 observables.add(decryptMediaAsync(context.getApplicationContext(), item));
                             },
-                            e::a,
+                            e::onError,
                             () -> {
-                                Observable.b(observables)
+                                Observable.mergeDelayError(observables)
                                         .observeOn(AndroidSchedulers.mainThread(), true)
-                                        .subscribeOn(Schedulers.b())
+                                        .subscribeOn(Schedulers.newThread())
                                         .subscribe(o -> {
-                                        }, e::a, () -> {
+                                        }, e::onError, () -> {
                                             if (!album.getName().equals("默认相册") && !album.getName().equals("默认视频库")) {
                                                 FileHelper.deleteFileOrDirectory(album.getPath());
                                             }
@@ -431,7 +431,7 @@ public class EncrypHelper {
             // Both thumbnails are built from the plain image before anything is written to the
             // stash.
             byte[] thumb = PictureHelper.createThumbnail(m.getPath(), 300, 300);
-            byte[] b1 = PictureHelper.createB1ThumbnailFromBytes(context, thumb);
+            byte[] b1 = PictureHelper.blurBytes(context, thumb);
             EncryptionCore.encryptFile(m.getPath(), StorageHelper2.getSafeImagePath() + "/" + expath + "/" + imgNamestr + ".RWEN+", header);
             EncryptionCore.encryptBytes(thumb, StorageHelper2.getSafeImagePath() + "/" + expath + "/" + imgNamestr + ".RWEX+", header);
             EncryptionCore.encryptBytes(b1, StorageHelper2.getSafeImagePath() + "/" + expath + "/" + imgNamestr + ".RWEB1+", header);
@@ -450,7 +450,7 @@ public class EncrypHelper {
                 encryptFile(context, f, STASHPATH_FILE);
                 e.onNext(f);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });
@@ -462,7 +462,7 @@ public class EncrypHelper {
                 decryptFile(context, f);
                 e.onNext(f);
             } catch (ProgressException progressException) {
-                e.a(progressException);
+                e.onError(progressException);
             }
             e.onComplete();
         });
@@ -490,7 +490,7 @@ public class EncrypHelper {
             throw new ProgressException(errorCause);
         }
         if (isUpgraded) {
-            EncryptionCore.decryptWithKey(f.getPath(), originalParent + "/" + fileName, encKey, fileName);
+            EncryptionCore.decryptFile(f.getPath(), originalParent + "/" + fileName, encKey, fileName);
         } else {
             EncryptionCore.decryptLegacy(f.getPath(), originalParent + "/" + fileName);
         }
@@ -512,9 +512,9 @@ public class EncrypHelper {
             JSONObject header = new JSONObject();
             header.put("key", DeviceUtils.isAuthorized(context) ? DeviceUtils.getEncKey(context) : "");
             header.put("user_type", DeviceUtils.getAuthType(context));
-            header.put("device_brand", SystemUtil.getDeviceBrand());
-            header.put("device_model", SystemUtil.getDeviceModel());
-            header.put("android_version", SystemUtil.getAndroidVersion());
+            header.put("device_brand", SystemUtil.getSystemBrand());
+            header.put("device_model", SystemUtil.getSystemModel());
+            header.put("android_version", SystemUtil.getSystemVersion());
             header.put("timestamp", System.currentTimeMillis());
             header.put("external_storage_directory", StorageHelper2.getExternalRootPath());
             return header;

@@ -158,9 +158,9 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
         // LinearLayoutManager, so the cast holds.
         if (!scrollOffsets.isEmpty() && scrollOffsets.containsKey(currentFolder.getPath())) {
             ScrollOffset scrollOffset = scrollOffsets.get(currentFolder.getPath());
-            if (binding.recyclerView.getLayoutManager() != null && scrollOffset.position >= 0) {
+            if (binding.recyclerView.getLayoutManager() != null && scrollOffset.offsetY >= 0) {
                 ((LinearLayoutManager) binding.recyclerView.getLayoutManager())
-                        .scrollToPositionWithOffset(scrollOffset.position, scrollOffset.offset);
+                        .scrollToPositionWithOffset(scrollOffset.offsetY, scrollOffset.offsetX);
                 scrollOffsets.remove(currentFolder.getPath());
             }
         } else {
@@ -182,7 +182,7 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
         titleBinding.getRoot().setTag(HomeActivity.tabTags[2]);
         titleBinding.getRoot().setVisibility(View.GONE);
 
-        titleBarHost.addToShowTitleBar(titleBinding.getRoot());
+        titleBarListener.addToShowTitleBar(titleBinding.getRoot());
         titleBinding.layout.setOnClickListener(view -> DialogMaker.showLayoutModeMenu(getContext(), view, getFragmentManager(), 2, this::updateSpanCount));
         titleBinding.createFolder.setOnClickListener(view -> showCreateFolderDialog());
 
@@ -322,15 +322,15 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
         adapter.clear();
 
         CPHelper.listFolderContents(null, folder, null,null)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(adapter::addFile
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(adapter::addFile
                         ,e ->{
-                            binding.swipeRefresh.b();
+                            binding.swipeRefresh.finishRefresh();
                             Log.wtf("asd",e);
                         }
                         , () ->  {
-                            binding.swipeRefresh.b();
+                            binding.swipeRefresh.finishRefresh();
                             restoreScrollPosition();
                         });
 
@@ -376,7 +376,7 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
     }
 
     @Override
-    public void onThirdAction() {
+    public void onRestore() {
     }
 
     @Override
@@ -528,16 +528,16 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
         // the selection.
         binding.swipeRefresh.setEnabled(!selectMode);
         if (selectMode) {
-            // These tags must match the ones passed to removeFromTitleBar and removeFromBottomBar
+            // These tags must match the ones passed to onAddedToTitleBar and onAddedToBottomBar
             // in onLeftClicked, or the bars stay shown.
             selectedActionBar.setTag("SafeFileFragment");
             operationColumn.setTag("SafeFileFragment");
             selectedActionBar.setTitleSuffix("个文件");
 
-            titleBarHost.addToShowTitleBar(selectedActionBar);
+            titleBarListener.addToShowTitleBar(selectedActionBar);
             // Refreshes the title count and button states as soon as selection starts.
             onFileRangeChanged(adapter.getSelectedCount(), 0);
-            bottomBarHost.addToShowBottomBar(operationColumn);
+            bottomBarListener.addToShowBottomBar(operationColumn);
             binding.fab.setVisibility(View.GONE);
             binding.pathBackBar.setVisibility(View.INVISIBLE);
         }
@@ -545,11 +545,11 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
 
     @Override
     public void onLeftClicked() {
-        titleBarHost.removeFromTitleBar("SafeFileFragment");
+        titleBarListener.onAddedToTitleBar("SafeFileFragment");
         adapter.disableSelectionMode();
         adapter.deselectAll();
 
-        bottomBarHost.removeFromBottomBar("SafeFileFragment");
+        bottomBarListener.onAddedToBottomBar("SafeFileFragment");
         operationColumn.setClickable(true);
 
         binding.swipeRefresh.setEnabled(true);

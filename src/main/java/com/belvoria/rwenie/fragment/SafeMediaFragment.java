@@ -265,7 +265,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                 lockDialog.setTitle("二次验证");
                 lockDialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                     @Override
-                    public void onUnlocked() {
+                    public void onLockOpened() {
                         PreviewMaskHelper.setMaskEnabled(false);
                         getListener(SafeMediaFragment.this).onSafeFragmentEvent();
                     }
@@ -353,10 +353,10 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Media media) {
+                        public void onItemResult(@NonNull Media media) {
                             getTimelineAdapter(SafeMediaFragment.this).removeMedia(media);
                             getMiniAlbumWindow(SafeMediaFragment.this).removeMedia(media);
-                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbumOf(media);
+                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbum(media);
                         }
                     });
                     // Leaves selection mode as soon as the operation starts, without waiting for
@@ -383,10 +383,10 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Media media) {
+                        public void onItemResult(@NonNull Media media) {
                             getTimelineAdapter(SafeMediaFragment.this).removeMedia(media);
                             getMiniAlbumWindow(SafeMediaFragment.this).removeMedia(media);
-                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbumOf(media);
+                            getAlbumsAdapter(SafeMediaFragment.this).refreshAlbum(media);
                         }
                     });
                     onLeftClicked();
@@ -689,16 +689,16 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
     @SuppressLint("CheckResult")
     public void loadAlbumMedia(Album album) {
         timelineAdapter.clearItems();
-        final List<Media> data = new ArrayList<>();
+        final ArrayList<Media> data = new ArrayList<>();
         CPHelper.loadAlbumMedia(null, album, null, null)
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a((Predicate<Media>) media ->
-                        MediaFilter.createFilter(album.getFilterMode()).accept(media))
-                .a(data::add,
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Media>) media ->
+                        MediaFilter.createFilter(album.getFilterMode()).matches(media))
+                .subscribe(data::add,
                         (Throwable t) -> {
                             // On error the items collected so far are not shown, and the timeline
                             // stays empty.
-                            binding.swipeRefresh.b();
+                            binding.swipeRefresh.finishRefresh();
                             Log.wtf("asd", t);
                         },
                         () -> {
@@ -707,7 +707,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                             // in updateViewState shows.
                             album.setCount(data.size());
                             updateViewState();
-                            binding.swipeRefresh.b();
+                            binding.swipeRefresh.finishRefresh();
                         });
     }
 
@@ -724,8 +724,8 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
         CPHelper.scanAlbums(
                 null, null,
                 null, false
-        ).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a((Album album) -> {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Album album) -> {
                     albumsAdapter.insertAlbum(album);
                     miniAlbumWindow.addAlbum(album);
                 }, (Throwable t) -> {
@@ -733,7 +733,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                     // Runs on both error and completion, so the picker always ends up with a
                     // selection.
                     miniAlbumWindow.ensureAllSelected();
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 }, () -> {
                     miniAlbumWindow.ensureAllSelected();
                     binding.recyclerView2.scrollToPosition(0);
@@ -741,7 +741,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                     // Runs only on successful completion. The error path leaves the timeline as it
                     // was.
                     if (clearMedia) loadAlbumMedia(miniAlbumWindow.selectedAlbum);
-                    binding.swipeRefresh.b();
+                    binding.swipeRefresh.finishRefresh();
                 });
     }
 
@@ -761,7 +761,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
             lockDialog.setTitle("二次验证");
             lockDialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                 @Override
-                public void onUnlocked() {
+                public void onLockOpened() {
                     PreviewMaskHelper.setMaskEnabled(false);
                     EncryptionMediaListActivity.startWithAlbum(getActivity(),albumsAdapter.getAlbum(position));
                 }
@@ -825,7 +825,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
             lockDialog.setTitle("二次验证");
             lockDialog.setOpenedListener(new LockGestureView.OnLockOpenedAdapter() {
                 @Override
-                public void onUnlocked() {
+                public void onLockOpened() {
                     PreviewMaskHelper.setMaskEnabled(false);
                     getParentListener(SafeMediaFragment.this).onSafeFragmentEvent();
                     openMedia(indexInMediaList);
@@ -993,12 +993,12 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Album album) {
+                        public void onItemResult(@NonNull Album album) {
                             // The album named 默认相册 stays in both lists with its count and cover
                             // cleared. Other albums are removed.
                             if (album.getName().equals("默认相册")) {
                                 album.setCount(0);
-                                album.setCoverMedia(null);
+                                album.setCover(null);
                                 getAlbumsAdapter(SafeMediaFragment.this).notifyAlbumChanged(album);
                                 getMiniAlbumWindow(SafeMediaFragment.this).refreshItem(album);
                             } else {
@@ -1043,12 +1043,12 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                         }
 
                         @Override
-                        public void onItemProcessed(@NonNull Album album) {
+                        public void onItemResult(@NonNull Album album) {
                             // Same handling as restore: 默认相册 is emptied in place and other albums
                             // are removed.
                             if (album.getName().equals("默认相册")) {
                                 album.setCount(0);
-                                album.setCoverMedia(null);
+                                album.setCover(null);
                                 getAlbumsAdapter(SafeMediaFragment.this).notifyAlbumChanged(album);
                                 getMiniAlbumWindow(SafeMediaFragment.this).refreshItem(album);
                             } else {
