@@ -28,8 +28,8 @@ class FeedbackActivity : RwenBaseActivity<ActivityFeedbackBinding>() {
         @JvmStatic
         fun start(context: Activity) {
             val intent = Intent(context, FeedbackActivity::class.java)
-            intent.putExtra(RwenBaseActivity.flagExtraKey(), true)
-            context.startActivityForResult(intent, RwenBaseActivity.requestCode())
+            intent.putExtra(RwenBaseActivity.innerStartKey, true)
+            context.startActivityForResult(intent, RwenBaseActivity.lockRequestCode)
         }
     }
     
@@ -130,7 +130,7 @@ class FeedbackActivity : RwenBaseActivity<ActivityFeedbackBinding>() {
         })
         
         binding.tvChooseClass.setOnClickListener {
-            FeedbackClassListDialog.setClickListener {
+            FeedbackClassListDialog.newInstance {
                 // The class id comes from the clicked view's tag. A non-numeric tag throws
                 // NumberFormatException here.
                 classId = it.tag.toString().toInt()
@@ -158,7 +158,7 @@ class FeedbackActivity : RwenBaseActivity<ActivityFeedbackBinding>() {
     
     fun submit(view: View) {
         WaitDialog.show(this, "提交中")
-        NetHelper.instance.submitFeedback(
+        NetHelper.submitFeedback(
             feedbackType,
             classId,
             binding.etInput.text.toString(),

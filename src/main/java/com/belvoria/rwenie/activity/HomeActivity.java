@@ -96,7 +96,7 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
     public static void launchForResultWithFlag(Activity activity) {
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
-        activity.startActivityForResult(intent, RwenBaseActivity.companion.getStartRequestCode());
+        activity.startActivityForResult(intent, RwenBaseActivity.getStartRequestCode());
     }
 
     /**
@@ -187,7 +187,7 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
                         titleText.setTextColor(getResources().getColor(R.color.home_bottom_bar_text_select));
                         // The first argument indexes encryptedTabTitles, so it must stay below the
                         // array length of 4.
-                        viewModel.getTitle().setValue(encryptedTabTitles[i]);
+                        viewModel.getText().setValue(encryptedTabTitles[i]);
                         titleImg.setSelected(true);
                     }
 

@@ -55,7 +55,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
           case R.id.delete:
             // The database row is removed before the adapter is updated. The count is read after
             // adapter.removeAt, so it reflects the adapter's state after that call.
-            App.getDb().deleteIntrude(item.getId());
+            App.getIntrudeGateway().deleteById(item.getId());
             adapter.removeAt(position);
             binding.allCount.setText("共" + adapter.getItemCount() + "条记录");
             break;
@@ -70,10 +70,10 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
     binding.recyclerView.setAdapter(adapter);
 
     binding.clearButton.setOnClickListener(v -> new RwenDialog(this)
-        .setMessage("您确定要清空闯入记录吗？").setBtn1Listener(() -> {
+        .setContentText("您确定要清空闯入记录吗？").setBtn1Listener(() -> {
           // After clearing, the adapter gets an empty list and the count is set to zero directly
           // instead of reloading from the database.
-          App.getDb().clearIntrudes();
+          App.getIntrudeGateway().deleteAll();
           adapter.setList(new ArrayList());
           adapter.setEmptyView(R.layout.view_empty_file);
           binding.allCount.setText("共0条记录");
@@ -87,7 +87,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
       @Override
       @SuppressLint("SetTextI18n")
       public void run() {
-        records = App.getDb().queryIntrudes(true);
+        records = App.getIntrudeGateway().listAll(true);
         binding.allCount.setText("共" + records.size() + "条记录");
           // With no records, the adapter data is left as it was and only the empty view is set.
           if (records.size() == 0) {
@@ -102,7 +102,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
 
   public static void start(Activity activity) {
     Intent intent = new Intent(activity, IntrusionRecordActivity.class);
-    intent.putExtra(RwenBaseActivity.getInnerStartKeyCopy(), true);
-    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCodeCopy());
+    intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
+    activity.startActivityForResult(intent, RwenBaseActivity.getLockRequestCode());
   }
 }

@@ -60,7 +60,7 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
 
 
     private fun loadVipInfo() {
-        NetHelper.instance.requestPhotoConfig(object : NetHelper.MyCallback {
+        NetHelper.requestPhotoConfig(object : NetHelper.MyCallback {
             override fun onSuccess(jsonObject: JSONObject) {
                 try {
                     val jArr = jsonObject.getJSONArray("Root")
@@ -78,7 +78,7 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
     }
 
     private fun loadPrices() {
-        NetHelper.instance.requestMoney(object : NetHelper.MyCallback {
+        NetHelper.requestMoney(object : NetHelper.MyCallback {
             override fun onSuccess(jsonObject: JSONObject) {
                 try {
                     val jArr = jsonObject.getJSONArray("Root")
@@ -303,8 +303,8 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
         @JvmStatic
         fun start(context: Activity) {
             val starter = Intent(context, UpVipActivity::class.java)
-            starter.putExtra(RwenBaseActivity.getInnerStartKey(), true)
-            context.startActivityForResult(starter, RwenBaseActivity.getLockRequestCode())
+            starter.putExtra(RwenBaseActivity.innerStartKey, true)
+            context.startActivityForResult(starter, RwenBaseActivity.lockRequestCode)
         }
     }
 

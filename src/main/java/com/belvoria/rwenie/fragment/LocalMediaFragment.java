@@ -117,8 +117,8 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
             return;
         }
 
-        titleBarListener.removeFromShowTitleBar("RvMediaFragment");
-        mediaAdapter.selectMode = false;
+        titleBarListener.onAddedToTitleBar("RvMediaFragment");
+        mediaAdapter.selectionMode = false;
         mediaAdapter.unselectAll();
     }
 
@@ -183,10 +183,10 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
         RwenDialog dialog = new RwenDialog(getContext());
         // The checkbox is read only when the user confirms, so the final choice decides whether
         // the originals are deleted.
-        dialog.setMessage("提示")
-                .setMessage("您当前已选择" + mediaAdapter.getSelectedCount() + mode + "\n确定要加密所选择的" + name + "吗？")
-                .setCheckBox(true, true, "完成后删除原文件")
-                .setOnConfirmListener(() -> {
+        dialog.setTitleText("提示")
+                .setContentText("您当前已选择" + mediaAdapter.getSelectedCount() + mode + "\n确定要加密所选择的" + name + "吗？")
+                .setSelectOption(true, true, "完成后删除原文件")
+                .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.encryptMedia(getContext(), mediaAdapter.getSelectedMedia(), resolveAlbumTag(), getChildFragmentManager(), dialog.isChecked(), new ProgressDialog.Listener<Media>() {
                         @Override
                         public void onCompleted(int pos, int neg, ArrayList<ErrorCause> errors) {
@@ -280,12 +280,12 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
             int maxPicSize = CacheSP.INSTANCE.getPicEncryptionCount(DeviceUtils.getAuthType(getContext()));
             int maxVidSize = CacheSP.INSTANCE.getVideoEncryptionCount(DeviceUtils.getAuthType(getContext()));
             if (!videoMode && mediaAdapter.getSelectedCount() + EncrypManager.countEncryptedPhotos() > maxPicSize) {
-                new RwenDialog(getContext()).setMessage(DeviceUtils.getAuthTypeName(getContext()) + "用户 仅能加密" + maxPicSize + "张图片，您已超出数量限制。").setConfirmText("去升级").setOnConfirmListener(() -> {
+                new RwenDialog(getContext()).setContentText(DeviceUtils.getAuthTypeName(getContext()) + "用户 仅能加密" + maxPicSize + "张图片，您已超出数量限制。").setBtn1Text("去升级").setBtn1Listener(() -> {
                     UpVipActivity.start(getActivity());
                     return true;
                 }).show();
             } else if (videoMode && mediaAdapter.getSelectedCount() + EncrypManager.countEncryptedVideos() > maxVidSize) {
-                new RwenDialog(getContext()).setMessage(DeviceUtils.getAuthTypeName(getContext()) + "用户  仅能加密" + maxVidSize + "个视频，您已超出数量限制。").setConfirmText("去升级").setOnConfirmListener(() -> {
+                new RwenDialog(getContext()).setContentText(DeviceUtils.getAuthTypeName(getContext()) + "用户  仅能加密" + maxVidSize + "个视频，您已超出数量限制。").setBtn1Text("去升级").setBtn1Listener(() -> {
                     UpVipActivity.start(getActivity());
                     return true;
                 }).show();
@@ -330,7 +330,7 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
         CPHelper.loadMedia(getContext(), album)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter((Predicate<Media>) m -> MediaFilter.createFilter(album.getFilterMode()).accept(m))
+                .filter((Predicate<Media>) m -> MediaFilter.createFilter(album.getFilterMode()).matches(m))
                 .subscribe(m -> {
                             mediaAdapter.insertMedia(m);
                         },
