@@ -48,9 +48,9 @@ public class PlayerActivity extends RwenBaseActivity<ActivityPlayerBinding> {
         Intent intent = new Intent(activity, PlayerActivity.class)
                 .setDataAndType(uri, media.getMimeType());
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra(getInnerStartKeyCopy(), true);
+        intent.putExtra(getInnerStartKey(), true);
         // SafeVideoFragment calls this from its TaskService worker thread.
-        activity.runOnUiThread(() -> activity.startActivityForResult(intent, getLockRequestCodeCopy()));
+        activity.runOnUiThread(() -> activity.startActivityForResult(intent, getLockRequestCode()));
     }
 
     @Override

@@ -22,8 +22,8 @@ public class SettingsActivity extends RwenBaseActivity<ActivitySettingsBinding> 
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, SettingsActivity.class);
-        intent.putExtra(getInnerStartKeyCopy(), true);
-        activity.startActivityForResult(intent, getLockRequestCodeCopy());
+        intent.putExtra(getInnerStartKey(), true);
+        activity.startActivityForResult(intent, getLockRequestCode());
     }
 
     @Override

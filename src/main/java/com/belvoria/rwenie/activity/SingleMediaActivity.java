@@ -87,9 +87,9 @@ public class SingleMediaActivity extends RwenBaseActivity<ActivitySingleMediaBin
         // Copied so removals made here do not reach the caller's adapter list behind its back.
         startMediaList = new ArrayList<>(mediaList);
         Intent intent = new Intent(activity, SingleMediaActivity.class);
-        intent.putExtra(getInnerStartKeyCopy(), true);
+        intent.putExtra(getInnerStartKey(), true);
         intent.putExtra("MEDIA_POSITION", position);
-        activity.startActivityForResult(intent, getLockRequestCodeCopy());
+        activity.startActivityForResult(intent, getLockRequestCode());
     }
 
     @Override
