@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvoria.rwenie.widget.LockGestureView;
-import com.belvoria.rwenie.widget.LockNumberView;
+import com.belvoria.rwenie.widget.LockGestureDialogView;
+import com.belvoria.rwenie.widget.LockNumberDialogView;
 
 /**
  * Binding for the lock dialog: a title over the gesture and number lock views, of which the
@@ -19,12 +19,12 @@ public abstract class DialogLockBinding extends ViewDataBinding {
     public final TextView titleView;
 
     @NonNull
-    public final LockGestureView lockGestureView;
+    public final LockGestureDialogView lockGestureView;
 
     @NonNull
-    public final LockNumberView lockNumberView;
+    public final LockNumberDialogView lockNumberView;
 
-    public DialogLockBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, LockGestureView lockGestureView, LockNumberView lockNumberView) {
+    public DialogLockBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, LockGestureDialogView lockGestureView, LockNumberDialogView lockNumberView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.lockGestureView = lockGestureView;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.belvoria.rwenie.R;
-import com.belvoria.rwenie.widget.LockGestureView;
-import com.belvoria.rwenie.widget.LockNumberView;
+import com.belvoria.rwenie.widget.LockGestureDialogView;
+import com.belvoria.rwenie.widget.LockNumberDialogView;
 
 /**
  * Binding for the lock dialog, with no includes, variables or observed fields.
@@ -46,8 +46,8 @@ public class DialogLockBindingImpl extends DialogLockBinding {
     public DialogLockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
-                , (LockGestureView) bindings[2]
-                , (LockNumberView) bindings[3]
+                , (LockGestureDialogView) bindings[2]
+                , (LockNumberDialogView) bindings[3]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -107,8 +107,8 @@ public class AlbumListDialog extends Dialog {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(album -> {
                     // Marks the preselected album. With a null selectedId no album is marked, but
-                    // an album with a null id would throw here.
-                    if (album.getId().equals(selectedId)) {
+                    // an album with a null name would throw here.
+                    if (album.getName().equals(selectedId)) {
                         album.setSelected(true);
                     }
                     // Albums arrive one at a time and are placed in sorted position as they come.

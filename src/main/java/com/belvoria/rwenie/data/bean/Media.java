@@ -10,6 +10,7 @@ import android.webkit.MimeTypeMap;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.signature.ObjectKey;
 import com.belvoria.rwenie.data.CursorHandler;
+import com.belvoria.rwenie.timeline.data.TimelineItem;
 import com.belvoria.rwenie.utils.Util;
 
 import java.io.File;
@@ -21,7 +22,7 @@ import java.util.Locale;
  * or ".RWEV$" (video), e.g. "#M$sdcard#M$DCIM#M$a.mp4.RWEV+"; name and type come from that
  * original name.
  */
-public class Media implements CursorHandler<Media>, Parcelable {
+public class Media implements CursorHandler<Media>, Parcelable, TimelineItem {
 
     public static final String[] projection = {
             MediaStore.Files.FileColumns.DATA,
@@ -246,4 +247,12 @@ public class Media implements CursorHandler<Media>, Parcelable {
             return new Media[size];
         }
     };
+
+    /**
+     * A photo or video cell in the timeline (headers are 101, the add cell 103, the bottom stamp 104).
+     */
+    @Override
+    public int getItemType() {
+        return 102;
+    }
 }
