@@ -2,31 +2,20 @@ package com.belvoria.rwenie;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,27 +31,14 @@ public class StartTest {
     @Test
     public void launcherShowsTheFirstScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        Intent launch = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityInfo info = pm.resolveActivity(launch, 0).activityInfo;
-        String target = info.targetActivity != null ? info.targetActivity : info.name;
-        System.out.println("launcher entry: " + info.name + " -> " + target);
-
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(target);
-        Activity activity = Robolectric.buildActivity(type, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<View> windows = new ArrayList<>();
-        windows.add(activity.getWindow().getDecorView());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) windows.add(dialog.getWindow().getDecorView());
-        }
-        List<String> texts = new ArrayList<>();
-        for (View window : windows) collectTexts(window, texts);
+        AppRunner.freshProcess();
+        Activity activity = AppRunner.launch();
+        System.out.println("launcher entry: " + activity.getComponentName().getClassName());
+        List<String> texts = AppRunner.texts(activity);
         System.out.println("on screen: " + texts);
         assertFalse(texts.isEmpty());
 
+        List<View> windows = AppRunner.windows(activity);
         View decor = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -80,17 +56,5 @@ public class StartTest {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream));
         }
         System.out.println("screen written to " + out.getAbsolutePath());
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
-        }
     }
 }
