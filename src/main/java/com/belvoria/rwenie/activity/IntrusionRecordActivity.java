@@ -88,6 +88,8 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
       @SuppressLint("SetTextI18n")
       public void run() {
         records = App.getIntrudeGateway().listAll(true);
+        // The views are touched on the main thread; the query above runs on TaskService's thread.
+        TaskService.getInstance().postToMainThread(() -> {
         binding.allCount.setText("共" + records.size() + "条记录");
           // With no records, the adapter data is left as it was and only the empty view is set.
           if (records.size() == 0) {
@@ -95,6 +97,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
             } else {
               adapter.setList(records);
               }
+        });
       }
     });
 
