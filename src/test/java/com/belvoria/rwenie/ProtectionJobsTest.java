@@ -1,0 +1,280 @@
+package com.belvoria.rwenie;
+
+import static com.belvoria.rwenie.AppRunner.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.belvoria.rwenie.activity.CalculatorActivity;
+import com.belvoria.rwenie.activity.CamouflageActivity;
+import com.belvoria.rwenie.activity.HomeActivity;
+import com.belvoria.rwenie.activity.IntrusionProtectionActivity;
+import com.belvoria.rwenie.activity.IntrusionRecordActivity;
+import com.belvoria.rwenie.activity.SetPasswordActivity;
+import com.belvoria.rwenie.activity.SplashActivity;
+import com.belvoria.rwenie.activity.UpVipActivity;
+import com.belvoria.rwenie.config.GlobalConfiguration;
+import com.belvoria.rwenie.data.bean.Intrude;
+import com.belvoria.rwenie.dialog.PictureDialog;
+import com.belvoria.rwenie.utils.ProtectHelper;
+import com.belvoria.rwenie.utils.StorageHelper2;
+import com.belvoria.rwenie.utils.preferences.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/** J4, J5, J6, J7, J11: security question, password change, intrusion capture and records, camouflage. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtectionJobsTest {
+
+    @Before
+    public void setUp() {
+        freshProcess();
+    }
+
+    /** App.onCreate runs again for the next test; Prefs refuses a second init in the same class loader. */
+    @After
+    public void tearDown() {
+        Prefs.instance = null;
+    }
+
+    @Test
+    public void securityQuestionIsVerifiedThenSetAgainFromMine() throws Exception {
+        HomeActivity home = toHome("135790");
+        click(home, "我的");
+        click(home, "重置密码");
+        type(home, "wrong");
+        click(home, "确定");
+        assertEquals("答案有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(home, " answer ");
+        click(home, "确定");
+        assertTrue(texts(home).contains("请设置备用密保问题"));
+        click(home, "确定");
+        assertEquals("请选择一个问题，并输入答案", ShadowToast.getTextOfLatestToast());
+        click(home, "请选择一个问题");
+        pickFromPopup("你最想去的地方");
+        type(home, "Paris");
+        click(home, "确定");
+        assertEquals("备用密保问题设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ProtectHelper.getQuestionIndex(home));
+        assertTrue(ProtectHelper.verifyQuestionAnswer(home, "Paris"));
+        assertFalse(ProtectHelper.verifyQuestionAnswer(home, "answer"));
+        for (int i = 0; i < 2; i++) {
+            assertTrue(Files.readString(new File(StorageHelper2.getQuestionFilePath(i)).toPath()).startsWith("2#RWEN_I#"));
+        }
+    }
+
+    @Test
+    public void passwordIsChangedAfterTheOldOne() {
+        HomeActivity home = toHome("135790");
+        click(home, "我的");
+        click(home, "修改密码");
+        SetPasswordActivity set = startNext(home);
+        assertTrue(texts(set).contains("修改密码"));
+        digits(set, "111111");
+        assertTrue(texts(set).contains("原密码错误，请重试"));
+        digits(set, "135790");
+        assertTrue(texts(set).contains("验证通过，请输入新密码"));
+        digits(set, "024680");
+        assertTrue(texts(set).contains("首位不能为0，请重新输入"));
+        digits(set, "246802");
+        digits(set, "246801");
+        assertTrue(texts(set).contains("与第一次设置的密码不一致，请重试"));
+        digits(set, "246802");
+        click(set, "保存");
+        assertTrue(set.isFinishing());
+        assertTrue(ProtectHelper.checkPassword(set, "246802"));
+        assertFalse(ProtectHelper.checkPassword(set, "135790"));
+        assertEquals(1, ProtectHelper.getPasswordType(set));
+    }
+
+    @Test
+    public void passwordTypeChangesFromNumberToGesture() {
+        HomeActivity home = toHome("135790");
+        click(home, "我的");
+        GlobalConfiguration.setLauncherType(1);
+        click(home, "更改解锁方式");
+        assertEquals("更改密码类型需先取消【伪装应用】功能", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        GlobalConfiguration.setLauncherType(0);
+        click(home, "更改解锁方式");
+        SetPasswordActivity set = startNext(home);
+        assertTrue(texts(set).contains("修改密码类型"));
+        digits(set, "135790");
+        click(set, "手势密码");
+        click(set, "确定");
+        PatternLockView lock = set.findViewById(R.id.lockview);
+        draw(lock, 0, 1, 2, 5, 8);
+        draw(lock, 0, 1, 2, 5, 8);
+        click(set, "保存");
+        assertEquals(0, ProtectHelper.getPasswordType(set));
+        assertTrue(ProtectHelper.checkPassword(set, "01258"));
+        assertFalse(ProtectHelper.checkPassword(set, "135790"));
+    }
+
+    @Test
+    public void intrusionCaptureOffersTheUpgradeToAFreeUser() {
+        HomeActivity home = toHome("135790");
+        click(home, "我的");
+        click(home, "入侵防护");
+        IntrusionProtectionActivity protect = startNext(home);
+        protect.findViewById(R.id.switch_control).performClick();
+        idle(0);
+        assertTrue(texts(protect).contains("该功能为专业版用户专享，如需使用请升级为专业版"));
+        click(protect, "去升级");
+        assertEquals(UpVipActivity.class.getName(), shadowOf(protect).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(((android.widget.CompoundButton) protect.findViewById(R.id.switch_control)).isChecked());
+        assertFalse(GlobalConfiguration.isIntrusionProtectionOpen());
+    }
+
+    @Test
+    public void intrusionRecordsAreListedOpenedDeletedAndCleared() throws Exception {
+        grantStorage();
+        File photo = new File(app().getExternalFilesDir(null), "intruder.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8});
+        long now = System.currentTimeMillis();
+        App.getIntrudeGateway().insert(new Intrude(4, now - 60_000, 30_000, 1, 1, Arrays.asList("111111", "222222"), photo.getPath()));
+        App.getIntrudeGateway().insert(new Intrude(8, now, 60_000, 2, 0, Arrays.asList("0124", "3678", "048", "246", "01"), photo.getPath()));
+        Activity mine = Robolectric.setupActivity(Activity.class);
+        IntrusionProtectionActivity.launchForResult(mine);
+        IntrusionProtectionActivity protect = startNext(mine);
+        click(protect, "闯入记录");
+        IntrusionRecordActivity records = startNext(protect);
+        assertTrue(await(() -> texts(records).contains("共2条记录")));
+        assertTrue(texts(records).containsAll(Arrays.asList("连续输错8次", "连续输错4次")));
+        ViewGroup first = (ViewGroup) records.binding.recyclerView.getChildAt(0);
+        first.findViewById(R.id.open).performClick();
+        idle(1000);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.drawer).getVisibility());
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.container)).getChildCount());
+        first.findViewById(R.id.pic).performClick();
+        idle(0);
+        PictureDialog picture = (PictureDialog) records.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(photo.getPath(), picture.requireArguments().getString(PictureDialog.ARG_PATH));
+        assertTrue(picture.getDialog().isShowing());
+        picture.dismiss();
+        idle(0);
+        first.findViewById(R.id.delete).performClick();
+        idle(0);
+        assertTrue(texts(records).contains("共1条记录"));
+        assertEquals(Arrays.asList(4), Arrays.asList(App.getIntrudeGateway().listAll(true).get(0).getTriesCount()));
+        click(records, "清空");
+        click(records, "确定");
+        assertTrue(texts(records).contains("共0条记录"));
+        assertTrue(App.getIntrudeGateway().listAll(true).isEmpty());
+    }
+
+    @Test
+    public void camouflageAfterTheCalculatorGuideOffersTheUpgradeToAFreeUser() {
+        HomeActivity home = toHome("135790");
+        click(home, "我的");
+        click(home, "伪装图标");
+        CamouflageActivity camouflage = startNext(home);
+        camouflage.findViewById(R.id.switch1).performClick();
+        idle(0);
+        Intent guideIntent = shadowOf(camouflage).peekNextStartedActivity();
+        CalculatorActivity guide = startNext(camouflage);
+        assertTrue(guide.isGuide);
+        click(guide, "确定");
+        typeOnCalculator(guide, "135790");
+        assertTrue(guide.isFinishing());
+        shadowOf(camouflage).receiveResult(guideIntent, shadowOf(guide).getResultCode(), null);
+        idle(0);
+        assertTrue(texts(camouflage).contains("该功能为专业版用户专享，如需使用请升级为专业版"));
+        click(camouflage, "去升级");
+        assertEquals(UpVipActivity.class.getName(), shadowOf(camouflage).getNextStartedActivity().getComponent().getClassName());
+        PackageManager pm = app().getPackageManager();
+        assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                pm.getComponentEnabledSetting(new ComponentName(app(), SplashActivity.class)));
+    }
+
+    @Test
+    public void camouflageWithAGesturePasswordAsksToChangeTheType() {
+        grantStorage();
+        ProtectHelper.savePassword(app(), "01258", true);
+        Activity mine = Robolectric.setupActivity(Activity.class);
+        CamouflageActivity.launch(mine);
+        CamouflageActivity camouflage = startNext(mine);
+        camouflage.findViewById(R.id.switch1).performClick();
+        idle(0);
+        assertFalse(((android.widget.CompoundButton) camouflage.findViewById(R.id.switch1)).isChecked());
+        click(camouflage, "去设置");
+        Intent next = shadowOf(camouflage).getNextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_CHANGE_LOCK_TYPE", false));
+    }
+
+    /** Types into the EditText of the topmost window. */
+    private static void type(Activity activity, String text) {
+        java.util.List<View> windows = windows(activity);
+        EditText edit = find(windows.get(windows.size() - 1), EditText.class);
+        assertNotNull(edit);
+        edit.setText(text);
+    }
+
+    private static void digits(Activity activity, String digits) {
+        for (char c : digits.toCharArray()) click(activity, String.valueOf(c));
+    }
+
+    /** Picks the item titled {@code title} in the popup menu shown last. */
+    private static void pickFromPopup(String title) {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ListView list = find(popup.getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(title)) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                idle(0);
+                return;
+            }
+        }
+        fail("no popup item " + title);
+    }
+
+    /** Draws the pattern through the dots numbered row * 3 + column. */
+    private static void draw(PatternLockView lock, int... dots) {
+        long t = SystemClock.uptimeMillis();
+        float cell = lock.getWidth() / 3f, row = lock.getHeight() / 3f;
+        for (int i = 0; i <= dots.length; i++) {
+            int dot = dots[Math.min(i, dots.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, cell * (dot % 3) + cell / 2, row * (dot / 3) + row / 2, 0);
+            lock.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle(0);
+    }
+
+    /** The first visible view of the type. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
