@@ -72,7 +72,7 @@ public class AlbumListDialog extends Dialog {
         attributes.width = width;
         attributes.height = (int)(width * 1.1);
 
-        binding.subtitleView.setText(isAlbumTarget ? "请选择目标相册:" : "请选择目标视频库:");
+        binding.subtitleView.setText(isAlbumTarget ? "请选择目标视频库:" : "请选择目标相册:");
         binding.titleView.setText(isAlbumTarget  ? "创建视频库" : "创建相册");
         // After a new album is created, the whole list is reloaded so the new album appears.
         binding.albumListContainer.setOnClickListener(v -> {
