@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import com.belvoria.rwenie.data.bean.Intrude;
 import com.belvoria.rwenie.data.intrude.IntrudeGateway;
-import com.belvoria.rwenie.utils.preferences.Prefs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +15,6 @@ import java.util.List;
 /** The rules of intrude.db that the lock screen (insert, update) and the record screen (list, delete, clear) rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class IntrudeStorageTest {
-
-    @After
-    public void tearDown() {
-        Prefs.instance = null;
-    }
 
     @Test
     public void recordsKeepTheirFieldsListByTimeAndAreUpdatedDeletedAndCleared() {

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,9 +31,7 @@ import com.belvoria.rwenie.data.bean.Intrude;
 import com.belvoria.rwenie.dialog.PictureDialog;
 import com.belvoria.rwenie.utils.ProtectHelper;
 import com.belvoria.rwenie.utils.StorageHelper2;
-import com.belvoria.rwenie.utils.preferences.Prefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 /** J4, J5, J6, J7, J11: security question, password change, intrusion capture and records, camouflage. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +51,6 @@ public class ProtectionJobsTest {
     @Before
     public void setUp() {
         freshProcess();
-    }
-
-    /** App.onCreate runs again for the next test; Prefs refuses a second init in the same class loader. */
-    @After
-    public void tearDown() {
-        Prefs.instance = null;
     }
 
     @Test
@@ -144,7 +138,7 @@ public class ProtectionJobsTest {
         assertTrue(texts(protect).contains("该功能为专业版用户专享，如需使用请升级为专业版"));
         click(protect, "去升级");
         assertEquals(UpVipActivity.class.getName(), shadowOf(protect).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(((android.widget.CompoundButton) protect.findViewById(R.id.switch_control)).isChecked());
+        assertFalse(((CompoundButton) protect.findViewById(R.id.switch_control)).isChecked());
         assertFalse(GlobalConfiguration.isIntrusionProtectionOpen());
     }
 
@@ -156,7 +150,7 @@ public class ProtectionJobsTest {
         long now = System.currentTimeMillis();
         App.getIntrudeGateway().insert(new Intrude(4, now - 60_000, 30_000, 1, 1, Arrays.asList("111111", "222222"), photo.getPath()));
         App.getIntrudeGateway().insert(new Intrude(8, now, 60_000, 2, 0, Arrays.asList("0124", "3678", "048", "246", "01"), photo.getPath()));
-        Activity mine = Robolectric.setupActivity(Activity.class);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         IntrusionProtectionActivity.launchForResult(mine);
         IntrusionProtectionActivity protect = startNext(mine);
         click(protect, "闯入记录");
@@ -178,7 +172,7 @@ public class ProtectionJobsTest {
         first.findViewById(R.id.delete).performClick();
         idle(0);
         assertTrue(texts(records).contains("共1条记录"));
-        assertEquals(Arrays.asList(4), Arrays.asList(App.getIntrudeGateway().listAll(true).get(0).getTriesCount()));
+        assertEquals(4, App.getIntrudeGateway().listAll(true).get(0).getTriesCount());
         click(records, "清空");
         click(records, "确定");
         assertTrue(texts(records).contains("共0条记录"));
@@ -213,12 +207,12 @@ public class ProtectionJobsTest {
     public void camouflageWithAGesturePasswordAsksToChangeTheType() {
         grantStorage();
         ProtectHelper.savePassword(app(), "01258", true);
-        Activity mine = Robolectric.setupActivity(Activity.class);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         CamouflageActivity.launch(mine);
         CamouflageActivity camouflage = startNext(mine);
         camouflage.findViewById(R.id.switch1).performClick();
         idle(0);
-        assertFalse(((android.widget.CompoundButton) camouflage.findViewById(R.id.switch1)).isChecked());
+        assertFalse(((CompoundButton) camouflage.findViewById(R.id.switch1)).isChecked());
         click(camouflage, "去设置");
         Intent next = shadowOf(camouflage).getNextStartedActivity();
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -227,7 +221,7 @@ public class ProtectionJobsTest {
 
     /** Types into the EditText of the topmost window. */
     private static void type(Activity activity, String text) {
-        java.util.List<View> windows = windows(activity);
+        List<View> windows = windows(activity);
         EditText edit = find(windows.get(windows.size() - 1), EditText.class);
         assertNotNull(edit);
         edit.setText(text);
