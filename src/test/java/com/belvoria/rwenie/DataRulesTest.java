@@ -16,9 +16,7 @@ import android.provider.MediaStore;
 
 import com.belvoria.rwenie.data.bean.Album;
 import com.belvoria.rwenie.data.bean.File1;
-import com.belvoria.rwenie.data.bean.Intrude;
 import com.belvoria.rwenie.data.bean.Media;
-import com.belvoria.rwenie.data.intrude.IntrudeGateway;
 import com.belvoria.rwenie.data.provider.CPHelper;
 import com.belvoria.rwenie.data.sort.AlbumsComparators;
 import com.belvoria.rwenie.data.sort.FileComparators;
@@ -47,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the jobs rest on: password hash, vault file moves, intrusion records, sorting, the media query. */
+/** The rules the jobs rest on: password hash, vault file moves, sorting, the media store queries (intrude.db: IntrudeStorageTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest {
 
@@ -127,28 +125,6 @@ public class DataRulesTest {
         assertFalse(FileHelper.deleteFile(safe + "/Notes"));
         assertTrue(FileHelper.deleteDirectory(safe + "/Notes"));
         assertFalse(new File(safe + "/Notes").exists());
-    }
-
-    @Test
-    public void intrusionRecordsAreStoredListedNewestFirstAndDeleted() {
-        IntrudeGateway gateway = App.getIntrudeGateway();
-        gateway.insert(new Intrude(3, 1000L, 0L, 0, 1, Arrays.asList("1111", "2222", "3333"), "/pic/a.jpg"));
-        long newer = gateway.insert(new Intrude(5, 2000L, 60000L, 1, 0, Arrays.asList("0124"), "/pic/b.jpg"));
-        assertTrue(app.getDatabasePath("intrude.db").isFile());
-
-        List<Intrude> all = gateway.listAll(true);
-        assertEquals(2, all.size());
-        assertEquals(newer, all.get(0).getId());
-        assertEquals(5, all.get(0).getTriesCount());
-        assertEquals("/pic/b.jpg", all.get(0).getIntruderPicturePath());
-        assertEquals(Arrays.asList("1111", "2222", "3333"), all.get(1).getPasswd());
-        assertEquals(1000L, gateway.listAll(false).get(0).getHappenTime());
-
-        gateway.deleteById(newer);
-        assertEquals(1000L, gateway.listAll(true).get(0).getHappenTime());
-        assertEquals(1, gateway.listAll(true).size());
-        gateway.deleteAll();
-        assertTrue(gateway.listAll(true).isEmpty());
     }
 
     @Test
