@@ -219,6 +219,28 @@ public class ProtectionJobsTest {
         assertTrue(next.getBooleanExtra("IS_CHANGE_LOCK_TYPE", false));
     }
 
+    @Test
+    public void camouflageTurnedOffFromTheCalculatorEntryRestoresTheNormalIcon() {
+        // As an earlier swap left it: the calculator entry is the launcher.
+        PackageManager pm = app().getPackageManager();
+        ComponentName normal = new ComponentName(app(), SplashActivity.class);
+        ComponentName calculator = new ComponentName(app(), "com.belvoria.rwenie.activity.SplashActivity2");
+        pm.setComponentEnabledSetting(calculator, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(normal, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        HomeActivity home = toHome("135790");
+        assertEquals(1, GlobalConfiguration.getLauncherType());
+        click(home, "我的");
+        click(home, "伪装图标");
+        CamouflageActivity camouflage = startNext(home);
+        CompoundButton toggle = camouflage.findViewById(R.id.switch1);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        idle(0);
+        click(camouflage, "确定");
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(normal));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(calculator));
+    }
+
     /** Types into the EditText of the topmost window. */
     private static void type(Activity activity, String text) {
         List<View> windows = windows(activity);
