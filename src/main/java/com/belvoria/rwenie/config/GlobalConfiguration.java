@@ -144,6 +144,10 @@ public class GlobalConfiguration {
         getSharedPrefs().putInt2("SAFE_ALBUM_PAGE_MEDIA_GROUPING_MODE", safeAlbumPageMediaGroupingMode);
     }
 
+    public static void setSafeAlbumPageMediaVideoGroupingMode(int safeAlbumPageMediaVideoGroupingMode) {
+        getSharedPrefs().putInt2("SAFE_ALBUM_PAGE_MEDIA_VIDEO_GROUPING_MODE", safeAlbumPageMediaVideoGroupingMode);
+    }
+
     public static void setDecryptPlayCutVideoTips(boolean decryptPlayCutVideoTips) {
         getSharedPrefs().putBoolean2("decryptPlay_cutvideo_tips", decryptPlayCutVideoTips);
     }

@@ -293,7 +293,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
         titleBinding.ivGroupingMode.setOnClickListener((view) -> DialogMaker.showMediaGroupingMenu(getContext(), view, getFragmentManager(),
                 adapter.getGroupingMode(), (groupingMode -> {
                     adapter.setGroupingMode(groupingMode);
-                    GlobalConfiguration.setSafeAlbumPageMediaGroupingMode(GroupingModeCacheHelper.toIndex(groupingMode));
+                    GlobalConfiguration.setSafeAlbumPageMediaVideoGroupingMode(GroupingModeCacheHelper.toIndex(groupingMode));
                 })));
 
     }
