@@ -18,30 +18,37 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.activity.PlayerActivity;
+import com.belvoria.rwenie.activity.SetPasswordActivity;
 import com.belvoria.rwenie.activity.SingleMediaActivity;
+import com.belvoria.rwenie.base.RwenBaseActivity;
 import com.belvoria.rwenie.config.GlobalConfiguration;
 import com.belvoria.rwenie.data.bean.Media;
+import com.belvoria.rwenie.dialog.GuideDialog;
 import com.belvoria.rwenie.dialog.LockDialog;
 import com.belvoria.rwenie.encryption.EncrypHelper;
 import com.belvoria.rwenie.fragment.SafeMediaFragment;
 import com.belvoria.rwenie.fragment.SafeVideoFragment;
 import com.belvoria.rwenie.helper.PreviewMaskHelper;
 import com.belvoria.rwenie.modle.EncrypModle;
+import com.belvoria.rwenie.utils.ProtectHelper;
 import com.belvoria.rwenie.utils.StorageHelper2;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -50,7 +57,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9, J10, J15, J16, J17: the photo and video vaults as Home shows them, the mask, the viewer and the player. */
+/** J8, J9, J10, J15, J16, J17: Home, the photo and video vaults as it shows them, the mask, the viewer and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultBrowseTest {
 
@@ -123,6 +130,54 @@ public class VaultBrowseTest {
                 View found = findIn(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsTheGuidesOnceSwitchesTabsAndLeavesOnTheSecondBack() {
+        GlobalConfiguration.setArgeePrivacyPolicy(true);
+        ProtectHelper.saveQuestion(app(), 0, "answer");
+        Activity splash = launch();
+        idle(1500);
+        SetPasswordActivity set = startNext(splash);
+        click(set, "数字密码");
+        click(set, "确定");
+        type(set, PASSWORD + PASSWORD);
+        click(set, "保存");
+        HomeActivity home = startNext(set);
+        // a new user gets the five guides, one after the other
+        for (String key : new String[]{"ALBUM_FIRST", "ALBUM_PHOTO_CONTENT", "ALBUM_DROP_DOWN_MENU", "ALBUM_ADD_PHTOT_BTN", "ALBUM_RIGHT_BOTTOM_AND_CHANGE_MODE"}) {
+            GuideDialog guide = shownGuide(home);
+            assertEquals(key, guide.getArguments().getString("TAGG"));
+            guide.getView().performClick();
+            idle(0);
+        }
+        assertNull(shownGuide(home));
+        // Home opened again, as the unlock screens open it
+        Intent inner = new Intent(app(), HomeActivity.class).putExtra(RwenBaseActivity.getInnerStartKey(), true);
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, inner).setup().get();
+        assertNull(shownGuide(again));
+
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        click(home, "视频");
+        assertEquals(1, pager.getCurrentItem());
+        assertNotNull(findText(home, "已加密视频"));
+        click(home, "我的");
+        assertEquals(3, pager.getCurrentItem());
+
+        home.onBackPressed();
+        assertEquals("再按一次返回键返回桌面", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        home.onBackPressed();
+        Intent launcher = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, launcher.getAction());
+        assertTrue(launcher.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    static GuideDialog shownGuide(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GuideDialog && ((GuideDialog) fragment).getDialog().isShowing()) return (GuideDialog) fragment;
         }
         return null;
     }
