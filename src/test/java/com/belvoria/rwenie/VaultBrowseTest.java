@@ -295,6 +295,7 @@ public class VaultBrowseTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         type(home, PASSWORD);
         assertFalse(PreviewMaskHelper.isMaskActive());
+        assertEquals(View.GONE, cells(photos.binding.recyclerView).get(0).findViewById(R.id.ic_safe_lock).getVisibility());
     }
 
     @Test
@@ -355,5 +356,29 @@ public class VaultBrowseTest {
         idle(0);
         assertEquals(90000, player.player.getDuration());
         assertTrue(player.player.getPlayWhenReady());
+
+        // told not to remind, the next tap plays straight away
+        cells(videos.binding.recyclerView).get(0).performClick();
+        assertTrue(await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertNull(findText(home, "预览播放"));
+        assertEquals(PlayerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void whileSelectingBackLeavesTheSelectionBeforeHome() throws Exception {
+        photo("a.png", "默认相册");
+        HomeActivity home = toHome(PASSWORD);
+        SafeMediaFragment photos = tab(home, SafeMediaFragment.class);
+        assertTrue(await(() -> cells(photos.binding.recyclerView).size() == 1));
+        cells(photos.binding.recyclerView).get(0).performLongClick();
+        idle(0);
+        assertTrue(photos.timelineAdapter.selectionMode);
+        assertEquals(View.GONE, home.findViewById(R.id.magic_indicator).getVisibility());
+        home.onBackPressed();
+        assertFalse(photos.timelineAdapter.selectionMode);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.magic_indicator).getVisibility());
+        assertNull(ShadowToast.getLatestToast());
+        home.onBackPressed();
+        assertEquals("再按一次返回键返回桌面", ShadowToast.getTextOfLatestToast());
     }
 }
