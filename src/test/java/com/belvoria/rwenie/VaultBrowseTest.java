@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -115,6 +117,13 @@ public class VaultBrowseTest {
         return cells;
     }
 
+    /** The cell shows a decoded picture cropped to it, not the placeholder. */
+    static boolean showsThumbnail(View cell) {
+        ImageView preview = cell.findViewById(R.id.iv_preview);
+        return preview.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth() == preview.getWidth();
+    }
+
     static String vaultPath(File original, String album, String suffix) {
         return StorageHelper2.getSafeImagePath() + "/" + album + "#N$/" + original.getPath().replace("/", "#M$") + suffix;
     }
@@ -195,6 +204,7 @@ public class VaultBrowseTest {
         EncrypModle cache = EncrypModle.getInstance();
         assertTrue(await(() -> cache.containsKey(vaultPath(a, "默认相册", ".RWEB1+")) && cache.containsKey(vaultPath(c, "旅行", ".RWEB1+"))));
         assertFalse(cache.containsKey(vaultPath(a, "默认相册", ".RWEX+")));
+        assertTrue(await(() -> cells(photos.binding.recyclerView).stream().allMatch(VaultBrowseTest::showsThumbnail)));
         assertEquals(View.VISIBLE, cells(photos.binding.recyclerView).get(0).findViewById(R.id.ic_safe_lock).getVisibility());
 
         home.findViewById(R.id.grouping_mode).performClick();
@@ -240,6 +250,7 @@ public class VaultBrowseTest {
         // unmasked: the plain preview is decrypted
         String preview = StorageHelper2.getSafeVideoPath() + "/旅行视频#N$/" + b.getPath().replace("/", "#M$") + ".RWEVX+";
         assertTrue(await(() -> EncrypModle.getInstance().containsKey(preview)));
+        assertTrue(await(() -> cells(videos.binding.recyclerView).stream().allMatch(VaultBrowseTest::showsThumbnail)));
 
         home.findViewById(R.id.iv_grouping_mode).performClick();
         idle(0);
