@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belvoria.rwenie.activity.CalculatorActivity;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.activity.PlayerActivity;
 import com.belvoria.rwenie.activity.SetPasswordActivity;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -172,6 +174,9 @@ public class VaultBrowseTest {
         click(home, "视频");
         assertEquals(1, pager.getCurrentItem());
         assertNotNull(findText(home, "已加密视频"));
+        click(home, "文件");
+        assertEquals(2, pager.getCurrentItem());
+        assertNotNull(findText(home, "已加密文件"));
         click(home, "我的");
         assertEquals(3, pager.getCurrentItem());
 
@@ -275,7 +280,8 @@ public class VaultBrowseTest {
     @Test
     public void maskedPhotoAsksForThePasswordAndTheEyeSwitchesTheMask() throws Exception {
         File a = photo("a.png", "默认相册");
-        HomeActivity home = toHome(PASSWORD);
+        ActivityController<HomeActivity> screen = homeScreen();
+        HomeActivity home = screen.get();
         SafeMediaFragment photos = tab(home, SafeMediaFragment.class);
         assertTrue(await(() -> cells(photos.binding.recyclerView).size() == 1));
         assertTrue(PreviewMaskHelper.isMaskActive());
@@ -307,6 +313,26 @@ public class VaultBrowseTest {
         type(home, PASSWORD);
         assertFalse(PreviewMaskHelper.isMaskActive());
         assertEquals(View.GONE, cells(photos.binding.recyclerView).get(0).findViewById(R.id.ic_safe_lock).getVisibility());
+
+        // leaving Home puts the mask back
+        screen.pause().resume();
+        idle(0);
+        assertTrue(PreviewMaskHelper.isMaskActive());
+        assertEquals(View.VISIBLE, cells(photos.binding.recyclerView).get(0).findViewById(R.id.ic_safe_lock).getVisibility());
+    }
+
+    /** AppRunner.toHome, keeping Home's controller so that the user can leave it and come back. */
+    static ActivityController<HomeActivity> homeScreen() {
+        GlobalConfiguration.setArgeePrivacyPolicy(true);
+        ProtectHelper.savePassword(app(), PASSWORD, false);
+        ProtectHelper.saveQuestion(app(), 0, "answer");
+        Activity splash = launch();
+        idle(1500);
+        CalculatorActivity calculator = startNext(splash);
+        typeOnCalculator(calculator, PASSWORD);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(calculator).getNextStartedActivity()).setup();
+        idle(0);
+        return home;
     }
 
     @Test
