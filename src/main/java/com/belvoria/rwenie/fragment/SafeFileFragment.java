@@ -269,8 +269,8 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
      */
     public final void showRenameDialog() {
         File1 file = adapter.getSelectedFiles().get(0);
-        // name suffix for folders or files
-        String lastStr = file.isDirectory() ? "#N$":".RWEF$";
+        // name suffix for folders, or the file's own format suffix (".RWEF+" or ".RWEF$")
+        String lastStr = file.isDirectory() ? "#N$" : file.getPath().substring(file.getPath().lastIndexOf(".RWEF"));
 
         RwenDialog dialog = new RwenDialog(getContext());
         dialog.setContentText("请输入您要修改的名称")
