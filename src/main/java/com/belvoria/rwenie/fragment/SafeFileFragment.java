@@ -279,7 +279,7 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
                     // Empty input is rejected with a toast and returns false.
                     if (dialog.getInputView().length() != 0) {
                         String strOld = file.getFile().getParent() + "/" + file.getPath() + lastStr;
-                        String strNew_t = file.getFile().getParent() + "/" + dialog.getInputView().getText() + lastStr;
+                        String strNew_t = file.getPath().substring(0, file.getPath().lastIndexOf(file.getName())) + dialog.getInputView().getText() + lastStr;
                         if (!FileHelper.fileExists(strNew_t)) {
                             // lastIndexOf picks the final occurrence, so a name that also appears
                             // earlier in the path leaves that earlier part untouched. For example,
