@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.os.Environment;
 import android.content.Intent;
 import org.robolectric.shadows.ActivityReflector;
-import androidx.fragment.app.Fragment;
-import com.belvoria.rwenie.fragment.SafeFileFragment;
 import com.belvoria.extendui.dialog.RwenDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.data.bean.File1;
 import com.belvoria.rwenie.encryption.EncrypHelper;
+import com.belvoria.rwenie.encryption.EncryptionCore;
+import com.belvoria.rwenie.activity.UpVipActivity;
 import com.belvoria.rwenie.utils.StorageHelper2;
 import com.belvoria.rwenie.vip.CacheSP;
 import org.json.JSONObject;
@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -37,58 +36,80 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class VaultFilesTest {
     @Before
-    public void storage() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void phone() throws Exception {
+        freshProcess();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        StorageHelper2.externalRootPath = null;
+        // The plan table as the Mine tab stores it from the stand-in server's reply (free tier: 20 files).
         CacheSP.INSTANCE.saveVipConfig(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/plans.json")), "UTF-8")).getJSONArray("Root"));
     }
 
+    /** J22: from the file tab's add cell, pick a document, choose the vault folder 工作 and encrypt it there. */
     @Test
     public void encryptDocument() throws Exception {
+        File doc = document("Download/report.pdf", "quarterly numbers");
         new File(Environment.getExternalStorageDirectory(), "rwen/SafeFile/工作#N$").mkdirs();
-        File doc = new File(Environment.getExternalStorageDirectory(), "Download/report.pdf");
-        doc.getParentFile().mkdirs();
-        Files.write(doc.toPath(), "quarterly numbers".getBytes("UTF-8"));
         HomeActivity home = toHome("135790");
         click(home, "文件");
         click(home, "+ 添加文件");
         Activity chooser = startNext(home);
-        idle(0);
         await(() -> findText(chooser, "Download") != null);
-        System.out.println("CHOOSER: " + texts(chooser));
         click(chooser, "Download");
         await(() -> findText(chooser, "report.pdf") != null);
         click(chooser, "report.pdf");
         click(chooser, "加密到：");
         Activity target = startNext(chooser);
         await(() -> findText(target, "工作") != null);
-        System.out.println("TARGET: " + texts(target));
         click(target, "工作");
         await(() -> findText(target, "我的加密文件/工作") != null);
         click(target, "选中当前位置");
-        System.out.println("TARGET: " + texts(target)+ target.isFinishing());
+        assertTrue(target.isFinishing());
         click(chooser, "加密");
-        System.out.println("CHOOSER: " + texts(chooser));
         click(chooser, "确定");
-        File stored = new File(StorageHelper2.getSafeFilePath() + "/工作#N$/" + doc.getPath().replace("/", "#M$") + ".RWEF+");
-        await(() -> stored.exists() && !doc.exists());
-        System.out.println("CHOOSER: " + texts(chooser));
-        idle(3000);
-        System.out.println("CHOOSER: " + texts(chooser) + shadowOf(chooser).getNextStartedActivity());
+        File stored = new File(StorageHelper2.getSafeFilePath() + "/工作#N$/" + stored(doc));
+        assertTrue(await(() -> stored.exists() && !doc.exists()));
+        assertEquals("quarterly numbers", new String(EncryptionCore.decryptFileToBytes(stored.getPath(), ""), "UTF-8"));
+        idle(2000);
+        assertEquals(HomeActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The free plan's 20 documents count those already in the vault: 19 + 2 gets the upgrade offer, 19 + 1 goes on. */
+    @Test
+    public void documentQuota() throws Exception {
+        grantStorage();
+        for (int i = 0; i < 19; i++) EncrypHelper.encryptFile(app(), new File1(document("Download/" + i + ".txt", "x")), StorageHelper2.getSafeFilePath() + "/default#N$");
+        document("Download/a.txt", "a");
+        document("Download/b.txt", "b");
+        HomeActivity home = toHome("135790");
+        click(home, "文件");
+        click(home, "+ 添加文件");
+        Activity chooser = startNext(home);
+        await(() -> findText(chooser, "Download") != null);
+        click(chooser, "Download");
+        await(() -> findText(chooser, "b.txt") != null);
+        click(chooser, "a.txt");
+        click(chooser, "b.txt");
+        click(chooser, "加密");
+        assertNotNull(findText(chooser, "免费版用户 仅能加密20个文件，您已超出数量限制。"));
+        click(chooser, "去升级");
+        assertEquals(UpVipActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        click(chooser, "b.txt");
+        click(chooser, "加密");
+        assertNotNull(findText(chooser, "您当前已选择1个文件\n确定要加密所选择的文件吗？"));
+    }
+
+    /** J23 on the file tab: rename (a taken name refused), delete, create a folder, move into it, restore from it. */
     @Test
     public void manageFiles() throws Exception {
         grantStorage();
+        String vault = StorageHelper2.getSafeFilePath();
         File a = document("Download/a.txt", "alpha"), b = document("Download/b.txt", "beta");
-        EncrypHelper.encryptFile(app(), new File1(a), StorageHelper2.getSafeFilePath() + "/default#N$");
-        EncrypHelper.encryptFile(app(), new File1(b), StorageHelper2.getSafeFilePath() + "/default#N$");
+        EncrypHelper.encryptFile(app(), new File1(a), vault + "/default#N$");
+        EncrypHelper.encryptFile(app(), new File1(b), vault + "/default#N$");
+        String c = stored(new File(a.getParent(), "c.txt"));
         HomeActivity home = toHome("135790");
         click(home, "文件");
         await(() -> findText(home, "a.txt") != null);
-        String vault = StorageHelper2.getSafeFilePath();
-        // rename a.txt: b.txt is taken, c.txt is free
+
         longClick(home, "a.txt");
         click(home, "重命名");
         type("b.txt");
@@ -96,23 +117,21 @@ public class VaultFilesTest {
         assertEquals("已存在该名称的文件", ShadowToast.getTextOfLatestToast());
         type("c.txt");
         click(home, "确定");
-        await(() -> findText(home, "c.txt") != null);
-        // delete b.txt
+        assertTrue(await(() -> findText(home, "c.txt") != null));
+
         longClick(home, "b.txt");
         click(home, "删除");
         click(home, "确定");
-        await(() -> findText(home, "b.txt") == null);
-        System.out.println("FILES: " + texts(home) + new File(vault + "/default#N$").list().length);
+        assertTrue(await(() -> findText(home, "b.txt") == null));
         idle(2000);
-        // create a folder
-        SafeFileFragment files = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof SafeFileFragment) files = (SafeFileFragment) f;
-        files.getView().findViewById(R.id.fab).performClick();
-        idle(0);
-        click(home, "创建文件夹");
+        assertEquals(Arrays.asList(c), Arrays.asList(new File(vault, "default#N$").list()));
+
+        // The file tab's title bar (the photo tab's has a create_folder too).
+        home.getWindow().getDecorView().findViewWithTag(HomeActivity.tabTags[2]).findViewById(R.id.create_folder).performClick();
         type("资料");
         click(home, "确定");
-        System.out.println("FILES: " + texts(home) + Arrays.toString(new File(vault).list()));
+        assertTrue(new File(vault, "资料#N$").isDirectory());
+
         longClick(home, "c.txt");
         click(home, "移动");
         Activity mover = startNext(home);
@@ -122,22 +141,23 @@ public class VaultFilesTest {
         await(() -> findText(mover, "我的加密文件/资料") != null);
         click(mover, "移动到当前位置");
         click(mover, "确定");
-        await(() -> mover.isFinishing());
-        System.out.println("FILES: " + Arrays.toString(new File(vault + "/资料#N$").list()));
+        assertTrue(await(mover::isFinishing));
+        assertEquals(Arrays.asList(c), Arrays.asList(new File(vault, "资料#N$").list()));
         returnTo(home, mover);
-        System.out.println("FILES: " + texts(home));
-        // restore c.txt from 资料
-        await(() -> findText(home, "c.txt") != null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // Home comes back showing 资料.
+        assertTrue(await(() -> findText(home, "c.txt") != null));
         longClick(home, "c.txt");
         click(home, "还原");
         click(home, "确定");
         File restored = new File(a.getParent(), "c.txt");
-        await(() -> restored.exists());
-        idle(2000);
-        System.out.println("FILES: " + texts(home) + Arrays.toString(new File(vault + "/资料#N$").list()));
+        assertTrue(await(restored::exists));
         assertEquals("alpha", new String(Files.readAllBytes(restored.toPath()), "UTF-8"));
+        assertEquals(0, new File(vault, "资料#N$").list().length);
     }
 
+    /** J24: a file's details, 打开文件: the decrypted copy goes to the viewer in an ACTION_VIEW Intent. */
     @Test
     public void openFile() throws Exception {
         grantStorage();
@@ -149,11 +169,9 @@ public class VaultFilesTest {
         click(home, "notes.txt");
         Activity details = startNext(home);
         leave(home);
-        System.out.println("DETAILS: " + texts(details));
         click(details, "打开文件");
         Intent[] view = new Intent[1];
         await(() -> (view[0] = shadowOf(details).getNextStartedActivity()) != null);
-        System.out.println("DETAILS: " + texts(details) + view[0]);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertEquals("text/plain", view[0].getType());
         assertTrue(view[0].getData().getPath().endsWith("/notes.txt"));
@@ -184,6 +202,11 @@ public class VaultFilesTest {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         view.performLongClick();
         idle(0);
+    }
+
+    /** The name EncrypHelper.encryptFile stores a document under. */
+    static String stored(File original) {
+        return original.getPath().replace("/", "#M$") + ".RWEF+";
     }
 
     static File document(String path, String text) throws Exception {
