@@ -1,38 +1,42 @@
 package com.belvoria.rwenie;
 
 import static com.belvoria.rwenie.AppRunner.*;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.content.Intent;
-import org.robolectric.shadows.ActivityReflector;
-import com.belvoria.extendui.dialog.RwenDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import java.util.Arrays;
+import android.os.Environment;
 import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvoria.extendui.dialog.RwenDialog;
 import com.belvoria.rwenie.activity.HomeActivity;
+import com.belvoria.rwenie.activity.UpVipActivity;
 import com.belvoria.rwenie.data.bean.File1;
 import com.belvoria.rwenie.encryption.EncrypHelper;
 import com.belvoria.rwenie.encryption.EncryptionCore;
-import com.belvoria.rwenie.activity.UpVipActivity;
 import com.belvoria.rwenie.utils.StorageHelper2;
 import com.belvoria.rwenie.vip.CacheSP;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ActivityReflector;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
+/** The document vault from the file tab (J22-J24). */
 @RunWith(RobolectricTestRunner.class)
 public class VaultFilesTest {
     @Before
@@ -193,10 +197,12 @@ public class VaultFilesTest {
         idle(0);
     }
 
+    /** Types into the input of the dialog shown last. */
     static void type(String text) {
         ((RwenDialog) ShadowDialog.getLatestDialog()).getInputView().setText(text);
     }
 
+    /** Long-presses the list item showing {@code text}. */
     static void longClick(Activity activity, String text) {
         View view = findText(activity, text);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
