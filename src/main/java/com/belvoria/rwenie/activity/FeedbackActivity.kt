@@ -20,7 +20,7 @@ import org.json.JSONObject
 
 /**
  * Feedback form. Submit stays disabled until updateSubmitState finds a valid type/class pair,
- * input within maxLength and a non-empty contact.
+ * non-empty input within maxLength and a non-empty contact.
  */
 class FeedbackActivity : RwenBaseActivity<ActivityFeedbackBinding>() {
     
@@ -149,8 +149,8 @@ class FeedbackActivity : RwenBaseActivity<ActivityFeedbackBinding>() {
             enabled1 = feedbackType == 2
         }
         
-        // Only the upper bound is checked here, so empty input passes this test.
-        val enabled2 = binding.etInput.text.length <= maxLength
+        // The text is required (its hints say 必填) and at most maxLength long.
+        val enabled2 = binding.etInput.text.isNotEmpty() && binding.etInput.text.length <= maxLength
         val enabled3 = binding.etContact.text.isNotEmpty()
         val enabled = enabled1 && enabled2 && enabled3
         binding.submit.isEnabled = enabled
