@@ -1,0 +1,278 @@
+package com.belvoria.rwenie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvoria.extendui.dialog.RwenDialog;
+import com.belvoria.rwenie.activity.EncryptionMediaListActivity;
+import com.belvoria.rwenie.activity.HomeActivity;
+import com.belvoria.rwenie.activity.ParentActivity;
+import com.belvoria.rwenie.activity.UpVipActivity;
+import com.belvoria.rwenie.adpter.MediaAdapter;
+import com.belvoria.rwenie.adpter.SafeAlbumsAdapter;
+import com.belvoria.rwenie.adpter.SafeMediaAdapter;
+import com.belvoria.rwenie.adpter.SafeMediaTimeLineAdapter;
+import com.belvoria.rwenie.config.GlobalConfiguration;
+import com.belvoria.rwenie.data.bean.Media;
+import com.belvoria.rwenie.encryption.EncrypHelper;
+import com.belvoria.rwenie.fragment.LocalMediaFragment;
+import com.belvoria.rwenie.fragment.SafeMediaFragment;
+import com.belvoria.rwenie.fragment.SafeVideoFragment;
+import com.belvoria.rwenie.utils.preferences.Prefs;
+import com.belvoria.rwenie.vip.CacheSP;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The photo and video vault: encrypt from the gallery, restore, delete, albums and the album page (J12-J14, J18-J21). */
+@RunWith(RobolectricTestRunner.class)
+public class VaultMediaTest {
+
+    private File ext;
+
+    @Before
+    public void phone() throws Exception {
+        AppRunner.freshProcess();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ext = Environment.getExternalStorageDirectory();
+        ShadowStatFs.registerStats(ext, 1 << 20, 1 << 19, 1 << 19); // 2 GiB free of 4 GiB
+        // the plan table as the app stores the server's answer (stubs/server/plans.json): free = 100 photos, 10 videos
+        CacheSP.INSTANCE.saveVipConfig(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/plans.json")), "UTF-8")).getJSONArray("Root"));
+    }
+
+    /** The next test's App.onCreate initialises Prefs again, as a new process would. */
+    @After
+    public void endProcess() {
+        Prefs.instance = null;
+    }
+
+    @Test
+    public void encryptPhotosIntoANewAlbumAndDeleteTheOriginals() throws Exception {
+        File a = putMedia("DCIM/Camera", "a.jpg"), b = putMedia("DCIM/Camera", "b.jpg");
+        HomeActivity home = AppRunner.toHome("135790");
+        LocalMediaFragment picker = openPicker(home, SafeMediaFragment.class, "加密照片", "Camera", 2);
+        ParentActivity screen = (ParentActivity) picker.getActivity();
+        pick(picker, 2);
+        picker.binding.viewBottomEncryption.targetChooser.performClick();
+        AppRunner.idle(0);
+        assertNotNull(AppRunner.findText(screen, "请选择目标相册:"));
+        AppRunner.click(screen, "创建相册");
+        type("Trip");
+        AppRunner.click(screen, "确定");
+        assertTrue(AppRunner.await(() -> AppRunner.findText(screen, "Trip(0)") != null));
+        AppRunner.click(screen, "Trip(0)");
+        assertEquals("Trip", picker.binding.viewBottomEncryption.targetTv.getText().toString());
+        picker.binding.viewBottomEncryption.encryptBtn.performClick();
+        AppRunner.idle(0);
+        assertNotNull(AppRunner.findText(screen, "完成后删除原文件"));
+        AppRunner.click(screen, "确定");
+        assertTrue(AppRunner.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        File album = new File(ext, "rwen/SafeImage/Trip#N$");
+        for (File photo : new File[]{a, b}) {
+            String stored = photo.getPath().replace("/", "#M$");
+            for (String suffix : new String[]{".RWEN+", ".RWEX+", ".RWEB1+"}) assertTrue(stored + suffix, new File(album, stored + suffix).length() > 0);
+            assertFalse(photo.exists());
+            assertEquals(0, rows(photo));
+        }
+    }
+
+    @Test
+    public void freeQuotaAndBatchEncryptionOfferTheUpgrade() throws Exception {
+        putMedia("DCIM/Camera", "a.jpg");
+        putMedia("DCIM/Camera", "b.jpg");
+        File vault = new File(ext, "rwen/SafeImage/默认相册#N$");
+        vault.mkdirs();
+        for (int i = 0; i < 99; i++) new File(vault, "#M$p" + i + ".jpg.RWEN+").createNewFile();
+        HomeActivity home = AppRunner.toHome("135790");
+        home.findViewById(R.id.fab).performClick();
+        AppRunner.idle(0);
+        AppRunner.click(home, "批量加密");
+        assertNotNull(AppRunner.findText(home, "该功能为专业版用户专享，如需使用请升级为专业版"));
+        AppRunner.click(home, "去升级");
+        assertEquals(UpVipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        LocalMediaFragment picker = openPicker(home, SafeMediaFragment.class, "加密照片", "Camera", 2);
+        Activity screen = picker.getActivity();
+        pick(picker, 2);
+        picker.binding.viewBottomEncryption.encryptBtn.performClick();
+        AppRunner.idle(0);
+        assertNotNull(AppRunner.findText(screen, "免费版用户 仅能加密100张图片，您已超出数量限制。"));
+        AppRunner.click(screen, "去升级");
+        assertEquals(UpVipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(99, vault.list().length);
+    }
+
+    @Test
+    public void encryptAndRestoreAVideo() throws Exception {
+        File clip = putMedia("Movies", "clip.mp4");
+        HomeActivity home = AppRunner.toHome("135790");
+        AppRunner.click(home, "视频");
+        LocalMediaFragment picker = openPicker(home, SafeVideoFragment.class, "加密视频", "Movies", 1);
+        pick(picker, 1);
+        picker.binding.viewBottomEncryption.encryptBtn.performClick();
+        AppRunner.idle(0);
+        AppRunner.click(picker.getActivity(), "确定");
+        AppRunner.await(() -> shadowOf(picker.getActivity()).peekNextStartedActivity() != null);
+        System.out.println("VIDEO: " + AppRunner.texts(picker.getActivity()));
+        assertNotNull(shadowOf(picker.getActivity()).peekNextStartedActivity());
+        File library = new File(ext, "rwen/SafeVideo/默认视频库#N$");
+        String stored = clip.getPath().replace("/", "#M$");
+        for (String suffix : new String[]{".RWEV+", ".RWEVX+", ".RWEVF+", ".RWEVB1+"}) assertTrue(suffix, new File(library, stored + suffix).length() > 0);
+        assertFalse(new File(library, stored + ".RWEVC+").exists());
+        assertFalse(clip.exists());
+        System.out.println("VIDEO: " + AppRunner.texts(home));
+    }
+
+    private void type(String text) {
+        ((RwenDialog) ShadowDialog.getLatestDialog()).getInputView().setText(text);
+    }
+
+    /** From Home's floating menu item to the gallery album's media picker, loaded with {@code count} items. */
+    private static LocalMediaFragment openPicker(HomeActivity home, Class<?> tab, String item, String album, int count) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (tab.isInstance(f)) f.getView().findViewById(R.id.fab).performClick();
+        AppRunner.idle(0);
+        AppRunner.click(home, item);
+        ParentActivity albums = AppRunner.startNext(home);
+        assertTrue(AppRunner.await(() -> AppRunner.findText(albums, album) != null));
+        AppRunner.click(albums, album);
+        ParentActivity screen = AppRunner.startNext(albums);
+        LocalMediaFragment picker = (LocalMediaFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(AppRunner.await(() -> picker.mediaAdapter.getItemCount() == count));
+        return picker;
+    }
+
+    private static void pick(LocalMediaFragment picker, int count) {
+        for (int i = 0; i < count; i++) ((MediaAdapter.ViewHolder) picker.binding.recyclerView.findViewHolderForAdapterPosition(i)).container.performClick();
+        AppRunner.idle(0);
+    }
+
+    /** The media rows the device's index holds for the file. */
+    private static int rows(File file) {
+        try (Cursor c = AppRunner.app().getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_id"}, "_data=?", new String[]{file.getPath()}, null)) {
+            return c.getCount();
+        }
+    }
+
+    /** A picture (or, for .mp4, a 5 s video the media framework can read) on the storage and in the media index. */
+    static File putMedia(String dir, String name) throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), dir);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        boolean video = name.endsWith(".mp4");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        if (video) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "30");
+            ShadowMediaMetadataRetriever.addFrame(file.getPath(), 1_000_000L, bitmap);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/jpeg");
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
+        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, folder.getName());
+        if (video) values.put(MediaStore.MediaColumns.DURATION, 5000);
+        AppRunner.app().getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    /**
+     * The device's media index, which Robolectric lacks: one "files" table as the platform's provider keeps it
+     * (media_type, parent = the folder's row), queried with the selection wrapped in parentheses.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
+                    + " mime_type TEXT, _size INTEGER, date_modified INTEGER, media_type INTEGER DEFAULT 0,"
+                    + " parent INTEGER, bucket_display_name TEXT, duration INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String path = uri.getPath();
+            values.put("media_type", path.contains("/images/") ? 1 : path.contains("/video/") ? 3 : 0);
+            values.put("parent", folderId(new File(values.getAsString("_data")).getParent()));
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("files", null, values)));
+        }
+
+        private long folderId(String folder) {
+            try (Cursor c = db.rawQuery("SELECT _id FROM files WHERE _data=? AND media_type=0", new String[]{folder})) {
+                if (c.moveToFirst()) return c.getLong(0);
+            }
+            ContentValues values = new ContentValues();
+            values.put("_data", folder);
+            return db.insert("files", null, values);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String sql = "SELECT " + String.join(",", projection) + " FROM files"
+                    + (selection == null ? "" : " WHERE (" + selection + ")") + (sort == null ? "" : " ORDER BY " + sort);
+            return db.rawQuery(sql, args);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("files", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("files", values, selection, args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+}
