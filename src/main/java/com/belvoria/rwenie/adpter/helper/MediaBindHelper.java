@@ -16,6 +16,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.EmptySignature;
 import com.belvoria.rwenie.R;
 import com.belvoria.rwenie.data.bean.Media;
 import com.belvoria.rwenie.dialog.progress.ProgressException;
@@ -78,7 +79,7 @@ public class MediaBindHelper {
      */
     public static void bindMediaView(Context context, Media media, @Nullable View parentConvertView, @Nullable ImageView convertView, boolean blur, @DrawableRes int placeholderRes, @DrawableRes int placeholderResBlur) {
         RequestOptions options = new RequestOptions()
-                .signature(media.getSignature())
+                .signature(media == null ? EmptySignature.obtain() : media.getSignature())
                 .format(DecodeFormat.PREFER_RGB_565)
                 .centerCrop();
         if (blur) {
