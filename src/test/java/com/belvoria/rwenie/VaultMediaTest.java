@@ -38,6 +38,7 @@ import com.belvoria.rwenie.encryption.EncrypHelper;
 import com.belvoria.rwenie.fragment.LocalMediaFragment;
 import com.belvoria.rwenie.fragment.SafeMediaFragment;
 import com.belvoria.rwenie.fragment.SafeVideoFragment;
+import com.belvoria.rwenie.utils.StorageHelper2;
 import com.belvoria.rwenie.utils.preferences.Prefs;
 import com.belvoria.rwenie.vip.CacheSP;
 
@@ -161,7 +162,129 @@ public class VaultMediaTest {
         System.out.println("VIDEO: " + AppRunner.texts(home));
     }
 
-    private void type(String text) {
+    @Test
+    public void restoreAndDeletePhotos() throws Exception {
+        File a = putMedia("DCIM/Camera", "a.jpg"), b = putMedia("DCIM/Camera", "b.jpg");
+        File stored = vault("默认相册", a, b)[0].getParentFile();
+        HomeActivity home = AppRunner.toHome("135790");
+        SafeMediaFragment tab = tab(home, SafeMediaFragment.class);
+        assertTrue(AppRunner.await(() -> tab.timelineAdapter.getMediaCount() == 2));
+        tab.binding.fab.performClick();
+        AppRunner.idle(0);
+        AppRunner.click(home, "还原");
+        tapMedia(tab.binding.recyclerView, "a.jpg");
+        AppRunner.click(home, "还原");
+        assertNotNull(AppRunner.findText(home, "您当前已选择1张图片\n确定要还原所选择的图片吗？"));
+        AppRunner.click(home, "确定");
+        assertTrue(AppRunner.await(() -> AppRunner.findText(home, "还原完成") != null));
+        assertTrue(a.exists());
+        assertEquals(3, stored.list().length);
+        AppRunner.click(home, "确定");
+
+        tapMedia(tab.binding.recyclerView, "b.jpg"); // a long press starts the selection
+        AppRunner.click(home, "删除");
+        AppRunner.click(home, "确定");
+        assertTrue(AppRunner.await(() -> stored.list().length == 0));
+        assertFalse(b.exists());
+        assertEquals(0, tab.timelineAdapter.getMediaCount());
+    }
+
+    @Test
+    public void createRenameRestoreAndDeleteAlbums() throws Exception {
+        File a = putMedia("DCIM/Camera", "a.jpg"), b = putMedia("DCIM/Camera", "b.jpg");
+        vault("Trip", a);
+        vault("Old", b);
+        File root = new File(ext, "rwen/SafeImage");
+        HomeActivity home = AppRunner.toHome("135790");
+        SafeMediaFragment tab = tab(home, SafeMediaFragment.class);
+        tab.titleBinding.mode.performClick();
+        assertTrue(AppRunner.await(() -> tab.albumsAdapter.getAlbumCount() == 3));
+        tab.titleBinding.createFolder.performClick();
+        AppRunner.idle(0);
+        for (String name : new String[]{"全部照片", "Trip", "Party"}) {
+            type(name);
+            AppRunner.click(home, "确定");
+        }
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(root, "Party#N$").isDirectory());
+        assertEquals(4, tab.albumsAdapter.getAlbumCount());
+
+        albumCard(tab, "默认相册").performLongClick();
+        AppRunner.click(home, "重命名");
+        assertEquals("请勿选中默认相册，该相册无法重命名", ShadowToast.getTextOfLatestToast());
+        albumCard(tab, "默认相册").performClick();
+        albumCard(tab, "Party").performClick();
+        AppRunner.click(home, "重命名");
+        type("全部照片");
+        AppRunner.click(home, "确定");
+        assertEquals("该名称暂不可用，请更换名称", ShadowToast.getTextOfLatestToast());
+        type("Fest");
+        AppRunner.click(home, "确定");
+        assertTrue(new File(root, "Fest#N$").isDirectory());
+        assertFalse(new File(root, "Party#N$").exists());
+
+        albumCard(tab, "Trip").performLongClick();
+        AppRunner.click(home, "还原相册");
+        AppRunner.click(home, "确定");
+        assertTrue(AppRunner.await(() -> AppRunner.findText(home, "还原完成") != null));
+        assertTrue(a.exists());
+        assertFalse(new File(root, "Trip#N$").exists());
+        AppRunner.click(home, "确定");
+        albumCard(tab, "Old").performLongClick();
+        albumCard(tab, "Fest").performClick();
+        AppRunner.click(home, "删除");
+        AppRunner.click(home, "确定");
+        assertTrue(AppRunner.await(() -> !new File(root, "Old#N$").exists() && !new File(root, "Fest#N$").exists()));
+        assertFalse(b.exists());
+        assertTrue(new File(root, "默认相册#N$").isDirectory());
+    }
+    /** The photos encrypted into the vault album by the app's EncrypHelper, originals deleted; the stored files. */
+    private static File[] vault(String album, File... photos) throws Exception {
+        AppRunner.grantStorage();
+        File[] stored = new File[photos.length];
+        for (int i = 0; i < photos.length; i++) {
+            EncrypHelper.encryptMedia(AppRunner.app(), new Media(photos[i]), album, true);
+            stored[i] = new File(StorageHelper2.getSafeImagePath() + "/" + album + "#N$", photos[i].getPath().replace("/", "#M$") + ".RWEN+");
+        }
+        return stored;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T tab(HomeActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Taps (in selection mode) or long-presses (to start it) the timeline cell of the photo named {@code name}. */
+    private static void tapMedia(RecyclerView list, String name) {
+        SafeMediaTimeLineAdapter adapter = (SafeMediaTimeLineAdapter) list.getAdapter();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof SafeMediaTimeLineAdapter.ViewHolder && holder.getAdapterPosition() >= 0 && adapter.getItem(holder.getAdapterPosition()) instanceof Media
+                    && ((Media) adapter.getItem(holder.getAdapterPosition())).getName().equals(name)) {
+                View cell = ((SafeMediaTimeLineAdapter.ViewHolder) holder).container;
+                if (adapter.selectionMode) cell.performClick(); else cell.performLongClick();
+                AppRunner.idle(0);
+                return;
+            }
+        }
+        throw new AssertionError("no cell for " + name);
+    }
+
+    /** The card of the vault album named {@code name} in the album grid. */
+    private static View albumCard(SafeMediaFragment tab, String name) {
+        AppRunner.idle(1000); // item animations end
+        RecyclerView grid = tab.binding.recyclerView2;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(i));
+            if (holder instanceof SafeAlbumsAdapter.ViewHolder && holder.getAdapterPosition() >= 0 && tab.albumsAdapter.getAlbum(holder.getAdapterPosition()).getName().equals(name)) {
+                return ((SafeAlbumsAdapter.ViewHolder) holder).binding.cardLayout;
+            }
+        }
+        throw new AssertionError("no card for " + name);
+    }
+
+    private static void type(String text) {
         ((RwenDialog) ShadowDialog.getLatestDialog()).getInputView().setText(text);
     }
 
