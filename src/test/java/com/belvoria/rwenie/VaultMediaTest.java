@@ -238,6 +238,40 @@ public class VaultMediaTest {
         assertFalse(b.exists());
         assertTrue(new File(root, "默认相册#N$").isDirectory());
     }
+    @Test
+    public void albumPageListsRestoresDeletesAndAdds() throws Exception {
+        File a = putMedia("DCIM/Camera", "a.jpg"), b = putMedia("DCIM/Camera", "b.jpg");
+        File album = vault("Trip", a, b)[0].getParentFile();
+        GlobalConfiguration.setThumbnailBlurAndNeedSecondUnlock(false); // the user turned the thumbnail mask off
+        HomeActivity home = AppRunner.toHome("135790");
+        SafeMediaFragment tab = tab(home, SafeMediaFragment.class);
+        tab.titleBinding.mode.performClick();
+        assertTrue(AppRunner.await(() -> tab.albumsAdapter.getAlbumCount() == 2));
+        albumCard(tab, "Trip").performClick();
+        EncryptionMediaListActivity page = AppRunner.startNext(home);
+        assertTrue(AppRunner.await(() -> page.mediaAdapter.getFiles().size() == 2));
+        assertNotNull(AppRunner.findText(page, "Trip"));
+
+        firstCell(page).performLongClick();
+        AppRunner.click(page, "还原");
+        AppRunner.click(page, "确定");
+        assertTrue(AppRunner.await(() -> AppRunner.findText(page, "还原完成") != null));
+        AppRunner.click(page, "确定");
+        assertTrue(a.exists() != b.exists());
+        firstCell(page).performLongClick();
+        AppRunner.click(page, "删除");
+        AppRunner.click(page, "确定");
+        assertTrue(AppRunner.await(() -> album.list().length == 0));
+        assertTrue(a.exists() != b.exists());
+
+        AppRunner.idle(2000);
+        firstCell(page).performClick(); // the add tile of the emptied album
+        ParentActivity picker = AppRunner.startNext(page);
+        assertEquals("action_local_album_encryption_media_image", picker.getIntent().getAction());
+        assertEquals("Trip", picker.getIntent().getStringExtra("source_target_tag"));
+        assertEquals(2, LocalMediaFragment.getMediaType());
+    }
+
     /** The photos encrypted into the vault album by the app's EncrypHelper, originals deleted; the stored files. */
     private static File[] vault(String album, File... photos) throws Exception {
         AppRunner.grantStorage();
@@ -269,6 +303,17 @@ public class VaultMediaTest {
             }
         }
         throw new AssertionError("no cell for " + name);
+    }
+
+    /** The first cell of the album page's grid (a photo, or the add tile when there is none). */
+    private static View firstCell(EncryptionMediaListActivity page) {
+        AppRunner.idle(1000);
+        RecyclerView grid = page.binding.recyclerView;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            if (holder instanceof SafeMediaAdapter.ViewHolder) return ((SafeMediaAdapter.ViewHolder) holder).clickArea;
+        }
+        return grid.findViewHolderForAdapterPosition(0).itemView;
     }
 
     /** The card of the vault album named {@code name} in the album grid. */
