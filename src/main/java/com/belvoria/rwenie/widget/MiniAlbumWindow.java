@@ -192,12 +192,12 @@ public class MiniAlbumWindow {
   }
 
   /**
-   * Needs a non-null selectedAlbum. The name is kept so addAlbum can reselect an album with the
-   * same name after a reload; until then, or until ensureAllSelected runs, selectedAlbum stays
-   * null.
+   * The selected name is kept so addAlbum can reselect an album with the same name after a reload
+   * (a reset before the first load keeps the previous name); until then, or until
+   * ensureAllSelected runs, selectedAlbum stays null.
    */
   public void reset() {
-    selectedName = selectedAlbum.getName();
+    if (selectedAlbum != null) selectedName = selectedAlbum.getName();
     selectedAlbum = null;
     allAlbum.setCount(0);
     adapter.setNewInstance((List<Album>) null);
