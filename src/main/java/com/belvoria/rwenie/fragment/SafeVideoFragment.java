@@ -677,7 +677,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                     binding.swipeRefresh.finishRefresh();
                     Log.wtf("asd", error);
                 }, () -> {
-                    adapter.buildTimelineItems(arrayList);
+                    adapter.setMediaList(arrayList);
                     // The stored count is the filtered size, so if 10 files load and 8 pass the
                     // filter, the header shows 8.
                     album.setCount(arrayList.size());
