@@ -151,15 +151,26 @@ public class VaultMediaTest {
         picker.binding.viewBottomEncryption.encryptBtn.performClick();
         AppRunner.idle(0);
         AppRunner.click(picker.getActivity(), "确定");
-        AppRunner.await(() -> shadowOf(picker.getActivity()).peekNextStartedActivity() != null);
-        System.out.println("VIDEO: " + AppRunner.texts(picker.getActivity()));
-        assertNotNull(shadowOf(picker.getActivity()).peekNextStartedActivity());
+        assertTrue(AppRunner.await(() -> shadowOf(picker.getActivity()).peekNextStartedActivity() != null));
         File library = new File(ext, "rwen/SafeVideo/默认视频库#N$");
         String stored = clip.getPath().replace("/", "#M$");
         for (String suffix : new String[]{".RWEV+", ".RWEVX+", ".RWEVF+", ".RWEVB1+"}) assertTrue(suffix, new File(library, stored + suffix).length() > 0);
         assertFalse(new File(library, stored + ".RWEVC+").exists());
         assertFalse(clip.exists());
-        System.out.println("VIDEO: " + AppRunner.texts(home));
+
+        HomeActivity back = AppRunner.startNext(picker.getActivity());
+        AppRunner.click(back, "视频");
+        SafeVideoFragment videos = tab(back, SafeVideoFragment.class);
+        assertTrue(AppRunner.await(() -> videos.adapter.getMediaCount() == 1));
+        videos.binding.fab.performClick();
+        AppRunner.idle(0);
+        AppRunner.click(back, "还原");
+        tapMedia(videos.binding.recyclerView, "clip.mp4");
+        AppRunner.click(back, "还原");
+        AppRunner.click(back, "确定");
+        assertTrue(AppRunner.await(() -> AppRunner.findText(back, "还原完成") != null));
+        assertTrue(clip.length() > 0);
+        assertEquals(0, library.list().length);
     }
 
     @Test
