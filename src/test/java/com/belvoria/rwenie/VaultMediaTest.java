@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,11 +38,9 @@ import com.belvoria.rwenie.fragment.LocalMediaFragment;
 import com.belvoria.rwenie.fragment.SafeMediaFragment;
 import com.belvoria.rwenie.fragment.SafeVideoFragment;
 import com.belvoria.rwenie.utils.StorageHelper2;
-import com.belvoria.rwenie.utils.preferences.Prefs;
 import com.belvoria.rwenie.vip.CacheSP;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +55,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The photo and video vault: encrypt from the gallery, restore, delete, albums and the album page (J12-J14, J18-J21). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,12 +70,6 @@ public class VaultMediaTest {
         ShadowStatFs.registerStats(ext, 1 << 20, 1 << 19, 1 << 19); // 2 GiB free of 4 GiB
         // the plan table as the app stores the server's answer (stubs/server/plans.json): free = 100 photos, 10 videos
         CacheSP.INSTANCE.saveVipConfig(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/plans.json")), "UTF-8")).getJSONArray("Root"));
-    }
-
-    /** The next test's App.onCreate initialises Prefs again, as a new process would. */
-    @After
-    public void endProcess() {
-        Prefs.instance = null;
     }
 
     @Test
