@@ -5,12 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -56,7 +52,7 @@ public class EncryptionCoreTest {
         freshProcess();
         grantStorage();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        Robolectric.setupContentProvider(EmptyMediaStore.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(VaultMediaTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     /** A photo, a video and a document: stored under EncrypHelper's names with their sidecars, read back and restored byte for byte. */
@@ -156,16 +152,6 @@ public class EncryptionCoreTest {
         Activity activity = Robolectric.buildActivity(FileDetailsActivity.class, intent).setup().get();
         idle(0);
         return activity;
-    }
-
-    /** The gallery index with no rows: the photos and videos here are not in it. */
-    public static class EmptyMediaStore extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     static File write(String path, byte[] data) throws Exception {
