@@ -269,8 +269,8 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
      */
     public final void showRenameDialog() {
         File1 file = adapter.getSelectedFiles().get(0);
-        // name suffix for folders or files
-        String lastStr = file.isDirectory() ? "#N$":".RWEF$";
+        // name suffix for folders, or the file's own format suffix (".RWEF+" or ".RWEF$")
+        String lastStr = file.isDirectory() ? "#N$" : file.getPath().substring(file.getPath().lastIndexOf(".RWEF"));
 
         RwenDialog dialog = new RwenDialog(getContext());
         dialog.setContentText("请输入您要修改的名称")
@@ -279,7 +279,7 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
                     // Empty input is rejected with a toast and returns false.
                     if (dialog.getInputView().length() != 0) {
                         String strOld = file.getFile().getParent() + "/" + file.getPath() + lastStr;
-                        String strNew_t = file.getFile().getParent() + "/" + dialog.getInputView().getText() + lastStr;
+                        String strNew_t = file.getPath().substring(0, file.getPath().lastIndexOf(file.getName())) + dialog.getInputView().getText() + lastStr;
                         if (!FileHelper.fileExists(strNew_t)) {
                             // lastIndexOf picks the final occurrence, so a name that also appears
                             // earlier in the path leaves that earlier part untouched. For example,
