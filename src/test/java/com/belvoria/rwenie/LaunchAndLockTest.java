@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.andrognito.patternlockview.PatternLockView;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.activity.SetPasswordActivity;
+import com.belvoria.rwenie.config.GlobalConfiguration;
 import com.belvoria.rwenie.utils.MD5;
 import com.belvoria.rwenie.utils.SPUtils;
 import com.belvoria.rwenie.utils.StorageHelper2;
@@ -74,6 +78,46 @@ public class LaunchAndLockTest {
             assertEquals("2#RWEN_I#\n" + MD5.md5WithSalt("blue") + "#RWEN_A#", read(dir + "qert.txt"));
         }
         assertNotNull(home);
+    }
+
+    @Test
+    public void firstRunGesturePassword() {
+        SetPasswordActivity set = toSetPassword();
+        click(set, "手势密码");
+        click(set, "确定");
+        PatternLockView pattern = set.findViewById(R.id.lockview);
+        draw(pattern, 0, 1);
+        assertNotNull(findText(set, "至少需要连接4个点，请重试"));
+        draw(pattern, 0, 3, 6, 7);
+        draw(pattern, 0, 3, 6, 8);
+        assertNotNull(findText(set, "与第一次设置的密码不一致，请重试"));
+        draw(pattern, 0, 3, 6, 7);
+        click(set, "保存");
+        answerQuestion(set, 0, "film");
+        assertEquals(HomeActivity.class, AppRunner.<Activity>startNext(set).getClass());
+        assertEquals(MD5.md5WithSalt("0367"), SPUtils.getInstance(app()).getString("pa222"));
+        assertEquals(0, SPUtils.getInstance(app()).getInt("pa222_type"));
+    }
+
+    /** A user who accepted the agreement and granted storage before: the launcher leads to setting a password. */
+    static SetPasswordActivity toSetPassword() {
+        grantStorage();
+        GlobalConfiguration.setArgeePrivacyPolicy(true);
+        Activity splash = launch();
+        idle(1500);
+        return startNext(splash);
+    }
+
+    /** Draws through the given dots (id = row * 3 + column) with one touch, as a finger does. */
+    static void draw(View view, int... dots) {
+        float cell = view.getWidth() / 3f, cellY = view.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            float x = (dots[i] % 3 + 0.5f) * cell, y = (dots[i] / 3 + 0.5f) * cellY;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == dots.length - 1) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        idle(0);
     }
 
     /** Picks question {@code index} from the set-question dialog's menu, types the answer and confirms. */
