@@ -11,13 +11,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.activity.SetPasswordActivity;
+import com.belvoria.rwenie.activity.UnlockActivity;
 import com.belvoria.rwenie.config.GlobalConfiguration;
+import com.belvoria.rwenie.data.LockQuestions;
 import com.belvoria.rwenie.utils.MD5;
+import com.belvoria.rwenie.utils.ProtectHelper;
 import com.belvoria.rwenie.utils.SPUtils;
 import com.belvoria.rwenie.utils.StorageHelper2;
 
@@ -99,6 +103,73 @@ public class LaunchAndLockTest {
         assertEquals(0, SPUtils.getInstance(app()).getInt("pa222_type"));
     }
 
+    @Test
+    public void lockScreenCountsWrongNumbersLocksOutAndForgotAsksTheQuestion() {
+        UnlockActivity lock = toLockScreen("135790", false);
+        View number = lock.findViewById(R.id.lockNumberView);
+        assertEquals(View.VISIBLE, number.getVisibility());
+        for (int i = 0; i < 3; i++) type(lock, "111111");
+        assertNotNull(findText(lock, "密码错误，请重试"));
+        assertNull(findText(lock, "密码错误次数过多"));
+        type(lock, "222222");
+        assertEquals("请15秒后重试", ((TextView) lock.findViewById(R.id.time_tv)).getText().toString());
+        assertEquals(1, SPUtils.getInstance(app()).getInt("THAW_LEVEL"));
+        idle(16_000);
+        assertNull(findText(lock, "密码错误次数过多"));
+
+        click(lock, "忘记密码？");
+        assertNotNull(findText(lock, LockQuestions.questions[1]));
+        answer(lock, "rome");
+        assertEquals("答案有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        answer(lock, "paris");
+        assertTrue(lock.isFinishing());
+        assertEquals(100, shadowOf(lock).getResultCode());
+        assertEquals(0, SPUtils.getInstance(app()).getInt("THAW_LEVEL"));
+    }
+
+    @Test
+    public void lockScreenOpensWithTheRightNumber() {
+        UnlockActivity lock = toLockScreen("135790", false);
+        type(lock, "135790");
+        assertTrue(lock.isFinishing());
+        assertEquals(100, shadowOf(lock).getResultCode());
+    }
+
+    @Test
+    public void lockScreenOpensWithTheRightGesture() {
+        UnlockActivity lock = toLockScreen("0367", true);
+        View gesture = lock.findViewById(R.id.lockGestureView);
+        assertEquals(View.VISIBLE, gesture.getVisibility());
+        PatternLockView pattern = gesture.findViewById(R.id.lockview);
+        draw(pattern, 0, 3, 6, 8);
+        assertNotNull(findText(lock, "密码错误，请重试"));
+        draw(pattern, 0, 3, 6, 7);
+        assertFalse(lock.isFinishing());
+        idle(200);
+        assertTrue(lock.isFinishing());
+        assertEquals(100, shadowOf(lock).getResultCode());
+    }
+
+    /**
+     * A user with a password and question (set through the app's ProtectHelper) who has not granted storage:
+     * the launcher opens Home, whose lock check brings up the lock screen (the normal icon's launcher type 0).
+     */
+    static UnlockActivity toLockScreen(String password, boolean gesture) {
+        GlobalConfiguration.setArgeePrivacyPolicy(true);
+        GlobalConfiguration.setRememberDenyStoragePermissions(true);
+        ProtectHelper.savePassword(app(), password, gesture);
+        ProtectHelper.saveQuestion(app(), 1, "paris");
+        Activity splash = launch();
+        idle(1500);
+        HomeActivity home = startNext(splash);
+        return startNext(home);
+    }
+
+    static void answer(Activity activity, String text) {
+        ((EditText) findText(activity, "确定").getRootView().findViewById(R.id.et_answer)).setText(text);
+        click(activity, "确定");
+    }
+
     /** A user who accepted the agreement and granted storage before: the launcher leads to setting a password. */
     static SetPasswordActivity toSetPassword() {
         grantStorage();
@@ -126,8 +197,7 @@ public class LaunchAndLockTest {
         View list = shadowOf(app()).getLatestPopupWindow().getContentView();
         while (!(list instanceof ListView)) list = ((ViewGroup) list).getChildAt(0);
         ((ListView) list).performItemClick(null, index, index);
-        ((EditText) findText(activity, "").getRootView().findViewById(R.id.et_answer)).setText(answer);
-        click(activity, "确定");
+        answer(activity, answer);
     }
 
     static void type(Activity activity, String digits) {

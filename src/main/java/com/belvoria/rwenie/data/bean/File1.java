@@ -39,10 +39,11 @@ public class File1 implements Parcelable {
     }
 
     /**
-     * The root of the vault's file section.
+     * The root of the vault's file section; null without storage (SafeFileFragment then lists nothing).
      */
     public static File1 getRootFolder() {
-        return new File1(StorageHelper2.getSafeFilePath());
+        String path = StorageHelper2.getSafeFilePath();
+        return path == null ? null : new File1(path);
     }
 
     /**
