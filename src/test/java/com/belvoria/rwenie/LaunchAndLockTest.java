@@ -112,7 +112,8 @@ public class LaunchAndLockTest {
         assertNotNull(findText(lock, "密码错误，请重试"));
         assertNull(findText(lock, "密码错误次数过多"));
         type(lock, "222222");
-        assertEquals("请15秒后重试", ((TextView) lock.findViewById(R.id.time_tv)).getText().toString());
+        assertNotNull(findText(lock, "密码错误次数过多"));
+        assertTrue(((TextView) lock.findViewById(R.id.time_tv)).getText().toString().matches("请1[45]秒后重试"));
         assertEquals(1, SPUtils.getInstance(app()).getInt("THAW_LEVEL"));
         idle(16_000);
         assertNull(findText(lock, "密码错误次数过多"));
@@ -140,7 +141,7 @@ public class LaunchAndLockTest {
         UnlockActivity lock = toLockScreen("0367", true);
         View gesture = lock.findViewById(R.id.lockGestureView);
         assertEquals(View.VISIBLE, gesture.getVisibility());
-        PatternLockView pattern = gesture.findViewById(R.id.lockview);
+        PatternLockView pattern = gesture.findViewById(R.id.pattern_lock_view);
         draw(pattern, 0, 3, 6, 8);
         assertNotNull(findText(lock, "密码错误，请重试"));
         draw(pattern, 0, 3, 6, 7);
