@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,8 +18,11 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.belvoria.rwenie.activity.CalculatorActivity;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.activity.SetPasswordActivity;
+import com.belvoria.rwenie.activity.SplashActivity;
+import com.belvoria.rwenie.activity.SplashActivity2;
 import com.belvoria.rwenie.activity.UnlockActivity;
 import com.belvoria.rwenie.config.GlobalConfiguration;
 import com.belvoria.rwenie.data.LockQuestions;
@@ -149,6 +155,39 @@ public class LaunchAndLockTest {
         idle(200);
         assertTrue(lock.isFinishing());
         assertEquals(100, shadowOf(lock).getResultCode());
+    }
+
+    @Test
+    public void calculatorEntryCalculatesAndTheNumberPasswordOpensTheVault() {
+        grantStorage();
+        GlobalConfiguration.setArgeePrivacyPolicy(true);
+        ProtectHelper.savePassword(app(), "135790", false);
+        // The disguise is on: the calculator entry is the launcher's, as CamouflageActivity swaps them.
+        PackageManager pm = app().getPackageManager();
+        pm.setComponentEnabledSetting(new ComponentName(app(), SplashActivity2.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(new ComponentName(app(), SplashActivity.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        Activity splash = launch();
+        assertEquals(SplashActivity2.class, splash.getClass());
+        idle(1500);
+        CalculatorActivity calc = startNext(splash);
+        assertEquals(1, GlobalConfiguration.getLauncherType());
+        typeOnCalculator(calc, "12");
+        click(calc, "+");
+        typeOnCalculator(calc, "30");
+        click(calc, "=");
+        assertEquals("42", calc.getBinding().tvResult.getText().toString());
+        click(calc, "AC");
+        typeOnCalculator(calc, "7");
+        click(calc, "÷");
+        typeOnCalculator(calc, "0");
+        click(calc, "=");
+        assertEquals("Infinity", calc.getBinding().tvResult.getText().toString());
+        assertNull(shadowOf(calc).getNextStartedActivity());
+        click(calc, "AC");
+        typeOnCalculator(calc, "135790");
+        Intent home = shadowOf(calc).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.hasExtra("APP_INSIDE_START"));
     }
 
     /**
