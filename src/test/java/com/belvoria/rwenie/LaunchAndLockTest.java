@@ -190,6 +190,92 @@ public class LaunchAndLockTest {
         assertTrue(home.hasExtra("APP_INSIDE_START"));
     }
 
+    @Test
+    public void reinstallIsDetectedAndTheOldPasswordResetsIt() throws Exception {
+        Activity splash = reinstalled();
+        assertNotNull(findText(splash, "重置密码"));
+        click(splash, "重置密码");
+        SetPasswordActivity set = startNext(splash);
+        assertEquals("修改密码", set.getBinding().viewHeaderLight.tvTitle.getText().toString());
+        type(set, "999999");
+        assertNotNull(findText(set, "原密码错误，请重试"));
+        type(set, "135790");
+        type(set, "246802" + "246802");
+        click(set, "保存");
+        assertEquals(HomeActivity.class, AppRunner.<Activity>startNext(set).getClass());
+        String hash = MD5.md5WithSalt("246802");
+        assertEquals(hash, SPUtils.getInstance(app()).getString("pa222"));
+        assertEquals(hash + "#RWEN#\n1#RWEN_T#", read("/grdu/strt/sert"));
+    }
+
+    @Test
+    public void reinstallWipeDeletesTheVaultAndThePasswordFiles() {
+        Activity splash = reinstalled();
+        click(splash, "清空原加密数据");
+        assertNotNull(findText(splash, "您确定要清空本机在之前加密的所有数据并直接进入吗？"));
+        click(splash, "确定清空");
+        Intent set = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), set.getComponent().getClassName());
+        assertFalse(photo.exists());
+        assertFalse(ProtectHelper.hasPasswordFile(app()));
+        assertFalse(ProtectHelper.hasSecurityQuestion(app()));
+    }
+
+    @Test
+    public void encryptedFilesWithoutPasswordAreOfferedForDeletion() throws Exception {
+        grantStorage();
+        GlobalConfiguration.setArgeePrivacyPolicy(true);
+        encryptedPhoto();
+        Activity splash = launch();
+        idle(1500);
+        assertEquals("1", ((TextView) findText(splash, "确定删除").getRootView().findViewById(R.id.image_count)).getText().toString());
+        click(splash, "确定删除");
+        assertFalse(photo.exists());
+        assertEquals(SetPasswordActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void lostPasswordFilesAreWrittenAgainFromThePreferences() throws Exception {
+        grantStorage();
+        GlobalConfiguration.setArgeePrivacyPolicy(true);
+        SPUtils.getInstance(app()).putString2("pa222", MD5.md5WithSalt("135790"));
+        SPUtils.getInstance(app()).putInt2("pa222_type", 1);
+        Activity splash = launch();
+        idle(1500);
+        HomeActivity home = startNext(splash);
+        assertEquals(MD5.md5WithSalt("135790") + "#RWEN#\n1#RWEN_T#", read("/systeml/data/sert"));
+        assertEquals(UnlockActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private File photo;
+
+    private void encryptedPhoto() throws Exception {
+        photo = new File(StorageHelper2.getSafeImagePath() + "/默认相册#N$/#M$sdcard#M$a.jpg.RWEN+");
+        assertTrue(photo.createNewFile());
+    }
+
+    /**
+     * A user who set a number password and question, with an encrypted photo in the vault, then reinstalled:
+     * the preferences are gone, the password files on the shared storage are kept. The launcher offers reset or wipe.
+     */
+    private Activity reinstalled() {
+        try {
+            grantStorage();
+            GlobalConfiguration.setArgeePrivacyPolicy(true);
+            ProtectHelper.savePassword(app(), "135790", false);
+            ProtectHelper.saveQuestion(app(), 1, "paris");
+            encryptedPhoto();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        SPUtils.getInstance(app()).prefs.edit().clear().commit();
+        Activity splash = launch();
+        idle(1500);
+        assertNotNull(findText(splash, "检测到本机存在曾经设置的密码。请使用原密码来重置密码，否则只能清空原加密的所有数据。（此举是为了保障您加密的数据不因恶意重装软件而泄漏）"));
+        return splash;
+    }
+
     /**
      * A user with a password and question (set through the app's ProtectHelper) who has not granted storage:
      * the launcher opens Home, whose lock check brings up the lock screen (the normal icon's launcher type 0).
