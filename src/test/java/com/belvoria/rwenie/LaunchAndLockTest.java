@@ -14,8 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.belvoria.rwenie.activity.CalculatorActivity;
@@ -31,27 +31,20 @@ import com.belvoria.rwenie.utils.ProtectHelper;
 import com.belvoria.rwenie.utils.SPUtils;
 import com.belvoria.rwenie.utils.StorageHelper2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
+/**
+ * The jobs from the start (§0, J1, J2, J3, J35): the launcher's routing by agreement, storage, password and
+ * password files; setting the first password; the lock screen; the calculator entry; a reinstall.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndLockTest {
-
-    @Before
-    public void fresh() {
-        // The app keeps these for the life of its process; each test is a fresh install with storage mounted.
-        SPUtils.instances.clear();
-        StorageHelper2.externalRootPath = null;
-        HomeActivity.activityCreated = false;
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     @Test
     public void declinedAgreementCloses() {
@@ -61,10 +54,21 @@ public class LaunchAndLockTest {
     }
 
     @Test
+    public void storageRefusedForGoodStillLeadsToSettingAPassword() {
+        Activity splash = launch();
+        click(splash, "同意并继续");
+        click(splash, "拒绝并不再提醒");
+        idle(100);
+        assertTrue(GlobalConfiguration.isRememberDenyStoragePermissions());
+        assertEquals(SetPasswordActivity.class, AppRunner.<Activity>startNext(splash).getClass());
+    }
+
+    @Test
     public void firstRunSetsNumberPasswordAndQuestionThenHome() throws Exception {
         Activity splash = launch();
         click(splash, "同意并继续");
         click(splash, "同意");
+        assertEquals(0x0C, shadowOf(splash).getLastRequestedPermission().requestCode);
         grantStorage();
         splash.onRequestPermissionsResult(0x0C, new String[]{"w", "r"}, new int[]{0, 0});
         idle(400);
