@@ -4,9 +4,10 @@ import static com.belvoria.rwenie.AppRunner.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 
-import com.belvoria.rwenie.activity.SetPasswordActivity;
+import com.belvoria.rwenie.activity.UnlockActivity;
 import com.belvoria.rwenie.utils.MD5;
 import com.belvoria.rwenie.utils.ProtectHelper;
 import com.belvoria.rwenie.utils.SPUtils;
@@ -17,12 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 
-/** The rules the password jobs rest on: the salted hash, and the two password files kept beside the preferences. */
+/**
+ * The cross-check of the two password files kept beside the preferences (the salted hash itself and lost files:
+ * DataRulesTest): one tampered copy is repaired from the other, both tampered clear the password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectRulesTest {
 
@@ -30,38 +32,13 @@ public class ProtectRulesTest {
     private final File file2 = new File(Environment.getExternalStorageDirectory(), "grdu/strt/sert");
 
     @Test
-    public void passwordsAreComparedAsSaltedHashesFromPreferencesOrFiles() throws Exception {
-        grantStorage();
-        ProtectHelper.savePassword(app(), "135790", false);
-        String hash = MD5.md5WithSalt("135790");
-        assertTrue(hash.matches("[0-9a-f]{32}"));
-        String plain = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("135790".getBytes(StandardCharsets.UTF_8))));
-        assertNotEquals(plain, hash);
-        assertTrue(ProtectHelper.checkPassword(app(), "135790"));
-        assertFalse(ProtectHelper.checkPassword(app(), "135791"));
-
-        // A reinstall: the preferences are gone, the files decide the password and its type.
-        SPUtils.getInstance(app()).prefs.edit().clear().commit();
-        assertFalse(ProtectHelper.hasPassword(app()));
-        assertTrue(ProtectHelper.hasPasswordFile(app()));
-        assertEquals(1, ProtectHelper.getPasswordType(app()));
-        assertTrue(ProtectHelper.checkPassword(app(), "135790"));
-        assertFalse(ProtectHelper.checkPassword(app(), "135791"));
-    }
-
-    @Test
-    public void aTamperedOrLostPasswordFileIsRepaired() throws Exception {
+    public void aTamperedPasswordFileIsRepairedFromTheOther() throws Exception {
         grantStorage();
         ProtectHelper.savePassword(app(), "135790", false);
         String good = read(file2);
         Files.write(file1.toPath(), (MD5.md5WithSalt("000000") + "#RWEN#\n1#RWEN_T#").getBytes(StandardCharsets.UTF_8));
         assertTrue(ProtectHelper.checkPassword(app(), "135790"));
         assertTrue(await(() -> good.equals(read(file1))));
-
-        assertTrue(file1.delete() && file2.delete());
-        assertTrue(ProtectHelper.checkPassword(app(), "135790"));
-        assertEquals(good, read(file1));
-        assertEquals(good, read(file2));
     }
 
     @Test
@@ -72,9 +49,12 @@ public class ProtectRulesTest {
         byte[] other = (MD5.md5WithSalt("000000") + "#RWEN#\n1#RWEN_T#").getBytes(StandardCharsets.UTF_8);
         Files.write(file1.toPath(), other);
         Files.write(file2.toPath(), other);
-        Activity screen = Robolectric.setupActivity(SetPasswordActivity.class);
-        assertFalse(ProtectHelper.checkPassword(screen, "135790"));
-        click(screen, "确定");
+        // The lock screen as Home's lock check starts it; the right password meets two files that disagree.
+        Activity lock = Robolectric.buildActivity(UnlockActivity.class, new Intent(app(), UnlockActivity.class)).setup().get();
+        for (char c : "135790".toCharArray()) click(lock, String.valueOf(c));
+        assertFalse(lock.isFinishing());
+        assertNotNull(findText(lock, "验证错误"));
+        click(lock, "确定");
         assertFalse(ProtectHelper.hasPassword(app()));
         assertEquals(-1, SPUtils.getInstance(app()).getInt("pa222_type"));
         assertEquals("", SPUtils.getInstance(app()).getString("pa222_ques_answer"));
