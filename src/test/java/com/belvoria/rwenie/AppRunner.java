@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.belvoria.rwenie.activity.CalculatorActivity;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.config.GlobalConfiguration;
@@ -28,10 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Plays the user's part in the tests: launches the app, clicks what is on the screen, follows started screens. */
@@ -78,6 +82,9 @@ public final class AppRunner {
         ToCommentDialog.instance = null;
         PreviewMaskHelper.mask = false;
         PreviewMaskHelper.pendingMask = false;
+        // FileProvider keeps the roots it resolved (external storage included) in a static cache; each test's
+        // storage is another folder.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     public static void grantStorage() {

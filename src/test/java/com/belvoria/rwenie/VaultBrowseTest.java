@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +41,6 @@ import com.belvoria.rwenie.utils.ProtectHelper;
 import com.belvoria.rwenie.utils.StorageHelper2;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,14 +54,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** J8, J9, J10, J15, J16, J17: Home, the photo and video vaults as it shows them, the mask, the viewer and the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,18 +70,8 @@ public class VaultBrowseTest {
     @Before
     public void phone() {
         freshProcess();
-        forgetFileProviderRoots();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         grantStorage();
-    }
-
-    /**
-     * FileProvider keeps the roots it resolved (external storage included) in a static cache, which outlives the
-     * test's phone; the next test's storage is another folder, so the cache goes before and after each test.
-     */
-    @After
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** A picture in the gallery, put into the vault album the way the import job does. */
