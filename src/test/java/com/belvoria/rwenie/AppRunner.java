@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.belvoria.extendui.dialog.RwenDialog;
 import com.belvoria.rwenie.activity.CalculatorActivity;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.config.GlobalConfiguration;
@@ -146,6 +149,30 @@ public final class AppRunner {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        }
+        idle(0);
+    }
+
+    /** Clicks the keys showing each digit (number pads, the calculator's help dialog). */
+    public static void clickKeys(Activity activity, String digits) {
+        for (char c : digits.toCharArray()) click(activity, String.valueOf(c));
+    }
+
+    /** Types into the input of the RwenDialog shown last. */
+    public static void typeIntoDialog(String text) {
+        ((RwenDialog) ShadowDialog.getLatestDialog()).getInputView().setText(text);
+    }
+
+    /** Draws a pattern on a pattern view with touch events, through the dots numbered row * 3 + column. */
+    public static void drawPattern(View view, int... dots) {
+        float cell = view.getWidth() / 3f, row = view.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= dots.length; i++) {
+            int dot = dots[Math.min(i, dots.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 50, action, cell * (dot % 3) + cell / 2, row * (dot / 3) + row / 2, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
         }
         idle(0);
     }

@@ -9,8 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,9 +73,9 @@ public class LaunchAndLockTest {
         SetPasswordActivity set = startNext(splash);
         click(set, "数字密码");
         click(set, "确定");
-        type(set, "135790" + "135791");
+        clickKeys(set, "135790" + "135791");
         assertNotNull(findText(set, "与第一次设置的密码不一致，请重试"));
-        type(set, "135790");
+        clickKeys(set, "135790");
         click(set, "保存");
         answerQuestion(set, 2, "blue");
         HomeActivity home = startNext(set);
@@ -100,12 +98,12 @@ public class LaunchAndLockTest {
         click(set, "手势密码");
         click(set, "确定");
         PatternLockView pattern = set.findViewById(R.id.lockview);
-        draw(pattern, 0, 1);
+        drawPattern(pattern, 0, 1);
         assertNotNull(findText(set, "至少需要连接4个点，请重试"));
-        draw(pattern, 0, 3, 6, 7);
-        draw(pattern, 0, 3, 6, 8);
+        drawPattern(pattern, 0, 3, 6, 7);
+        drawPattern(pattern, 0, 3, 6, 8);
         assertNotNull(findText(set, "与第一次设置的密码不一致，请重试"));
-        draw(pattern, 0, 3, 6, 7);
+        drawPattern(pattern, 0, 3, 6, 7);
         click(set, "保存");
         answerQuestion(set, 0, "film");
         assertEquals(HomeActivity.class, AppRunner.<Activity>startNext(set).getClass());
@@ -118,10 +116,10 @@ public class LaunchAndLockTest {
         UnlockActivity lock = toLockScreen("135790", false);
         View number = lock.findViewById(R.id.lockNumberView);
         assertEquals(View.VISIBLE, number.getVisibility());
-        for (int i = 0; i < 3; i++) type(lock, "111111");
+        for (int i = 0; i < 3; i++) clickKeys(lock, "111111");
         assertNotNull(findText(lock, "密码错误，请重试"));
         assertNull(findText(lock, "密码错误次数过多"));
-        type(lock, "222222");
+        clickKeys(lock, "222222");
         assertNotNull(findText(lock, "密码错误次数过多"));
         assertTrue(((TextView) lock.findViewById(R.id.time_tv)).getText().toString().matches("请1[45]秒后重试"));
         assertEquals(1, SPUtils.getInstance(app()).getInt("THAW_LEVEL"));
@@ -141,7 +139,7 @@ public class LaunchAndLockTest {
     @Test
     public void lockScreenOpensWithTheRightNumber() {
         UnlockActivity lock = toLockScreen("135790", false);
-        type(lock, "135790");
+        clickKeys(lock, "135790");
         assertTrue(lock.isFinishing());
         assertEquals(100, shadowOf(lock).getResultCode());
     }
@@ -152,9 +150,9 @@ public class LaunchAndLockTest {
         View gesture = lock.findViewById(R.id.lockGestureView);
         assertEquals(View.VISIBLE, gesture.getVisibility());
         PatternLockView pattern = gesture.findViewById(R.id.pattern_lock_view);
-        draw(pattern, 0, 3, 6, 8);
+        drawPattern(pattern, 0, 3, 6, 8);
         assertNotNull(findText(lock, "密码错误，请重试"));
-        draw(pattern, 0, 3, 6, 7);
+        drawPattern(pattern, 0, 3, 6, 7);
         assertFalse(lock.isFinishing());
         idle(200);
         assertTrue(lock.isFinishing());
@@ -201,10 +199,10 @@ public class LaunchAndLockTest {
         click(splash, "重置密码");
         SetPasswordActivity set = startNext(splash);
         assertEquals("修改密码", set.getBinding().viewHeaderLight.tvTitle.getText().toString());
-        type(set, "999999");
+        clickKeys(set, "999999");
         assertNotNull(findText(set, "原密码错误，请重试"));
-        type(set, "135790");
-        type(set, "246802" + "246802");
+        clickKeys(set, "135790");
+        clickKeys(set, "246802" + "246802");
         click(set, "保存");
         assertEquals(HomeActivity.class, AppRunner.<Activity>startNext(set).getClass());
         String hash = MD5.md5WithSalt("246802");
@@ -309,18 +307,6 @@ public class LaunchAndLockTest {
         return startNext(splash);
     }
 
-    /** Draws through the given dots (id = row * 3 + column) with one touch, as a finger does. */
-    static void draw(View view, int... dots) {
-        float cell = view.getWidth() / 3f, cellY = view.getHeight() / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < dots.length; i++) {
-            float x = (dots[i] % 3 + 0.5f) * cell, y = (dots[i] / 3 + 0.5f) * cellY;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-            if (i == dots.length - 1) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
-        }
-        idle(0);
-    }
-
     /** Picks question {@code index} from the set-question dialog's menu, types the answer and confirms. */
     static void answerQuestion(Activity activity, int index, String answer) {
         click(activity, "请选择一个问题");
@@ -328,10 +314,6 @@ public class LaunchAndLockTest {
         while (!(list instanceof ListView)) list = ((ViewGroup) list).getChildAt(0);
         ((ListView) list).performItemClick(null, index, index);
         answer(activity, answer);
-    }
-
-    static void type(Activity activity, String digits) {
-        for (char c : digits.toCharArray()) click(activity, String.valueOf(c));
     }
 
     static String read(String path) throws Exception {

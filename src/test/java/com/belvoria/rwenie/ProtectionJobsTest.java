@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -86,16 +84,16 @@ public class ProtectionJobsTest {
         click(home, "修改密码");
         SetPasswordActivity set = startNext(home);
         assertTrue(texts(set).contains("修改密码"));
-        digits(set, "111111");
+        clickKeys(set, "111111");
         assertTrue(texts(set).contains("原密码错误，请重试"));
-        digits(set, "135790");
+        clickKeys(set, "135790");
         assertTrue(texts(set).contains("验证通过，请输入新密码"));
-        digits(set, "024680");
+        clickKeys(set, "024680");
         assertTrue(texts(set).contains("首位不能为0，请重新输入"));
-        digits(set, "246802");
-        digits(set, "246801");
+        clickKeys(set, "246802");
+        clickKeys(set, "246801");
         assertTrue(texts(set).contains("与第一次设置的密码不一致，请重试"));
-        digits(set, "246802");
+        clickKeys(set, "246802");
         click(set, "保存");
         assertTrue(set.isFinishing());
         assertTrue(ProtectHelper.checkPassword(set, "246802"));
@@ -115,12 +113,12 @@ public class ProtectionJobsTest {
         click(home, "更改解锁方式");
         SetPasswordActivity set = startNext(home);
         assertTrue(texts(set).contains("修改密码类型"));
-        digits(set, "135790");
+        clickKeys(set, "135790");
         click(set, "手势密码");
         click(set, "确定");
         PatternLockView lock = set.findViewById(R.id.lockview);
-        draw(lock, 0, 1, 2, 5, 8);
-        draw(lock, 0, 1, 2, 5, 8);
+        drawPattern(lock, 0, 1, 2, 5, 8);
+        drawPattern(lock, 0, 1, 2, 5, 8);
         click(set, "保存");
         assertEquals(0, ProtectHelper.getPasswordType(set));
         assertTrue(ProtectHelper.checkPassword(set, "01258"));
@@ -249,10 +247,6 @@ public class ProtectionJobsTest {
         edit.setText(text);
     }
 
-    private static void digits(Activity activity, String digits) {
-        for (char c : digits.toCharArray()) click(activity, String.valueOf(c));
-    }
-
     /** Picks the item titled {@code title} in the popup menu shown last. */
     private static void pickFromPopup(String title) {
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
@@ -265,20 +259,6 @@ public class ProtectionJobsTest {
             }
         }
         fail("no popup item " + title);
-    }
-
-    /** Draws the pattern through the dots numbered row * 3 + column. */
-    private static void draw(PatternLockView lock, int... dots) {
-        long t = SystemClock.uptimeMillis();
-        float cell = lock.getWidth() / 3f, row = lock.getHeight() / 3f;
-        for (int i = 0; i <= dots.length; i++) {
-            int dot = dots[Math.min(i, dots.length - 1)];
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, cell * (dot % 3) + cell / 2, row * (dot / 3) + row / 2, 0);
-            lock.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle(0);
     }
 
     /** The first visible view of the type. */

@@ -130,10 +130,6 @@ public class VaultBrowseTest {
         return StorageHelper2.getSafeImagePath() + "/" + album + "#N$/" + original.getPath().replace("/", "#M$") + suffix;
     }
 
-    static void type(Activity activity, String digits) {
-        for (char c : digits.toCharArray()) click(activity, String.valueOf(c));
-    }
-
     static View findIn(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
@@ -154,7 +150,7 @@ public class VaultBrowseTest {
         SetPasswordActivity set = startNext(splash);
         click(set, "数字密码");
         click(set, "确定");
-        type(set, PASSWORD + PASSWORD);
+        clickKeys(set, PASSWORD + PASSWORD);
         click(set, "保存");
         HomeActivity home = startNext(set);
         // a new user gets the five guides, one after the other
@@ -290,10 +286,10 @@ public class VaultBrowseTest {
         idle(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LockDialog);
         assertNotNull(findText(home, "二次验证"));
-        type(home, "111111");
+        clickKeys(home, "111111");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(home).peekNextStartedActivity());
-        type(home, PASSWORD);
+        clickKeys(home, PASSWORD);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(PreviewMaskHelper.isMaskActive());
         assertEquals(SingleMediaActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -310,7 +306,7 @@ public class VaultBrowseTest {
         photos.binding.icEye.performClick();
         idle(0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        type(home, PASSWORD);
+        clickKeys(home, PASSWORD);
         assertFalse(PreviewMaskHelper.isMaskActive());
         assertEquals(View.GONE, cells(photos.binding.recyclerView).get(0).findViewById(R.id.ic_safe_lock).getVisibility());
 

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvoria.extendui.dialog.RwenDialog;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.activity.UpVipActivity;
 import com.belvoria.rwenie.data.bean.File1;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ActivityReflector;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,10 +114,10 @@ public class VaultFilesTest {
 
         longClick(home, "a.txt");
         click(home, "重命名");
-        type("b.txt");
+        typeIntoDialog("b.txt");
         click(home, "确定");
         assertEquals("已存在该名称的文件", ShadowToast.getTextOfLatestToast());
-        type("c.txt");
+        typeIntoDialog("c.txt");
         click(home, "确定");
         assertTrue(await(() -> findText(home, "c.txt") != null));
 
@@ -132,7 +130,7 @@ public class VaultFilesTest {
 
         // The file tab's title bar (the photo tab's has a create_folder too).
         home.getWindow().getDecorView().findViewWithTag(HomeActivity.tabTags[2]).findViewById(R.id.create_folder).performClick();
-        type("资料");
+        typeIntoDialog("资料");
         click(home, "确定");
         assertTrue(new File(vault, "资料#N$").isDirectory());
 
@@ -195,11 +193,6 @@ public class VaultFilesTest {
         reflector(ActivityReflector.class, activity).performRestart(true);
         reflector(ActivityReflector.class, activity).performResume(false, "return");
         idle(0);
-    }
-
-    /** Types into the input of the dialog shown last. */
-    static void type(String text) {
-        ((RwenDialog) ShadowDialog.getLatestDialog()).getInputView().setText(text);
     }
 
     /** Long-presses the list item showing {@code text}. */

@@ -22,7 +22,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvoria.extendui.dialog.RwenDialog;
 import com.belvoria.rwenie.activity.EncryptionMediaListActivity;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.activity.ParentActivity;
@@ -46,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -83,7 +81,7 @@ public class VaultMediaTest {
         AppRunner.idle(0);
         assertNotNull(AppRunner.findText(screen, "请选择目标相册:"));
         AppRunner.click(screen, "创建相册");
-        type("Trip");
+        AppRunner.typeIntoDialog("Trip");
         AppRunner.click(screen, "确定");
         assertTrue(AppRunner.await(() -> AppRunner.findText(screen, "Trip(0)") != null));
         AppRunner.click(screen, "Trip(0)");
@@ -202,7 +200,7 @@ public class VaultMediaTest {
         tab.titleBinding.createFolder.performClick();
         AppRunner.idle(0);
         for (String name : new String[]{"全部照片", "Trip", "Party"}) {
-            type(name);
+            AppRunner.typeIntoDialog(name);
             AppRunner.click(home, "确定");
         }
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
@@ -215,10 +213,10 @@ public class VaultMediaTest {
         albumCard(tab, "默认相册").performClick();
         albumCard(tab, "Party").performClick();
         AppRunner.click(home, "重命名");
-        type("全部照片");
+        AppRunner.typeIntoDialog("全部照片");
         AppRunner.click(home, "确定");
         assertEquals("该名称暂不可用，请更换名称", ShadowToast.getTextOfLatestToast());
-        type("Fest");
+        AppRunner.typeIntoDialog("Fest");
         AppRunner.click(home, "确定");
         assertTrue(new File(root, "Fest#N$").isDirectory());
         assertFalse(new File(root, "Party#N$").exists());
@@ -327,10 +325,6 @@ public class VaultMediaTest {
             }
         }
         throw new AssertionError("no card for " + name);
-    }
-
-    private static void type(String text) {
-        ((RwenDialog) ShadowDialog.getLatestDialog()).getInputView().setText(text);
     }
 
     /** From Home's floating menu item to the gallery album's media picker, loaded with {@code count} items. */
