@@ -141,9 +141,8 @@ public class OrderInfoUtil2_0 {
         query += buildKeyValue(tailKey, tailValue, false);
         String signStr = SignUtils.sign(query, privateKey, isEncode);
         try {
-            // If signing failed (null, as with the placeholder private key) sign stays "". UTF-8 is
-            // always available, so encoding does not fail.
-            if (signStr != null) sign = URLEncoder.encode(signStr, "UTF-8");
+            // If encoding failed, sign would stay "". UTF-8 is always available, though.
+            sign = URLEncoder.encode(signStr, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
