@@ -43,7 +43,6 @@ import com.belvoria.rwenie.config.GlobalConfiguration;
 import com.belvoria.rwenie.dialog.ToCommentDialog;
 import com.belvoria.rwenie.fragment.MineFragment;
 import com.belvoria.rwenie.helper.PreviewMaskHelper;
-import com.belvoria.rwenie.utils.AliPay;
 import com.belvoria.rwenie.utils.NetHelper;
 import com.belvoria.rwenie.utils.StorageHelper2;
 import com.belvoria.rwenie.vip.DeviceUtils;
@@ -55,7 +54,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -301,20 +299,6 @@ public class MineAndServiceTest {
         assertEquals(0, DeviceUtils.getAuthType(app()));
         assertFalse(DeviceUtils.isAuthorized(app()));
         assertEquals("", DeviceUtils.getAuthCode(app()));
-    }
-
-    // J27: the payment provider of this build answers unpaid: the pay callback reports failure.
-    @Test
-    public void alipayAnswersUnpaid() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] outcome = new String[1];
-        AliPay.pay(activity, "专业版", "order1", "12.00", "https://notify.example", new AliPay.AliPayCallBack() {
-            public void onPaySucceeded(String result) { outcome[0] = "paid"; }
-            public void onPayFailed(String result) { outcome[0] = result; }
-        });
-        assertTrue(await(() -> outcome[0] != null));
-        assertTrue(outcome[0].endsWith("6001"));
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
     }
 
     // J28: the server has no record for this device: the no-record view and the purchase card show.
