@@ -192,12 +192,12 @@ public class MiniAlbumWindow {
   }
 
   /**
-   * The selected name is kept so addAlbum can reselect an album with the same name after a reload
-   * (a reset before the first load keeps the previous name); until then, or until
-   * ensureAllSelected runs, selectedAlbum stays null.
+   * Needs a non-null selectedAlbum. The name is kept so addAlbum can reselect an album with the
+   * same name after a reload; until then, or until ensureAllSelected runs, selectedAlbum stays
+   * null.
    */
   public void reset() {
-    if (selectedAlbum != null) selectedName = selectedAlbum.getName();
+    selectedName = selectedAlbum.getName();
     selectedAlbum = null;
     allAlbum.setCount(0);
     adapter.setNewInstance((List<Album>) null);
