@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,9 +22,12 @@ import androidx.core.content.FileProvider;
 
 import com.belvoria.extendui.dialog.RwenDialog;
 import com.belvoria.rwenie.activity.CalculatorActivity;
+import com.belvoria.rwenie.activity.EncryptionMediaListActivity;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.config.GlobalConfiguration;
 import com.belvoria.rwenie.dialog.ToCommentDialog;
+import com.belvoria.rwenie.fragment.SafeMediaFragment;
+import com.belvoria.rwenie.fragment.SafeVideoFragment;
 import com.belvoria.rwenie.helper.PreviewMaskHelper;
 import com.belvoria.rwenie.utils.ProtectHelper;
 import com.belvoria.rwenie.utils.SPUtils;
@@ -31,6 +35,7 @@ import com.belvoria.rwenie.utils.StorageHelper2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -82,9 +87,16 @@ public final class AppRunner {
         SPUtils.instances.clear();
         StorageHelper2.externalRootPath = null;
         HomeActivity.activityCreated = false;
+        started.clear();
         ToCommentDialog.instance = null;
         PreviewMaskHelper.mask = false;
         PreviewMaskHelper.pendingMask = false;
+        SafeMediaFragment.pendingMedia.clear();
+        SafeMediaFragment.reloadPending = false;
+        SafeMediaFragment.mediaChangedPending = false;
+        SafeVideoFragment.pendingReload = false;
+        EncryptionMediaListActivity.pendingRemovals.clear();
+        EncryptionMediaListActivity.reloadRequired = false;
         // FileProvider keeps the roots it resolved (external storage included) in a static cache; each test's
         // storage is another folder.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
@@ -111,12 +123,27 @@ public final class AppRunner {
         return (T) start(intent.getComponent().getClassName(), intent);
     }
 
+    /** The screens started here, so that a singleTask/singleTop screen that is alive takes a later start. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     private static Activity start(String className, Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+            int launchMode = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            if (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+                for (ActivityController<?> controller : started) {
+                    Activity alive = controller.get();
+                    if (alive.getClass() == type && !alive.isFinishing() && !alive.isDestroyed()) {
+                        controller.pause().newIntent(intent).resume();
+                        return alive;
+                    }
+                }
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }
