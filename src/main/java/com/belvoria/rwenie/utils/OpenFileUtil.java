@@ -6,24 +6,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.content.FileProvider;
+import com.belvoria.rwenie.data.StorageHelper;
 
 import java.io.File;
 import java.util.Locale;
 
 public class OpenFileUtil {
     /**
-     * Authority of the app's FileProvider (AndroidManifest.xml).
-     */
-    private static final String FILE_PROVIDER_AUTHORITY = "com.belvoria.rwenie.fileprovider";
-
-    /**
      * Lets the user open file in another app: an ACTION_VIEW intent with the file's MIME type
      * (from its extension; any type when unknown) and a content URI readable by that app. May be
      * called off the main thread.
      */
     public static void openFile(Activity activity, File file) {
-        Uri uri = FileProvider.getUriForFile(activity, FILE_PROVIDER_AUTHORITY, file);
+        Uri uri = StorageHelper.getUriForFile(activity, file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, getMimeType(file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
