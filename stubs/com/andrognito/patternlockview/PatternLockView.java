@@ -52,10 +52,6 @@ public class PatternLockView extends View {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PatternLockView(Context context) {
-        this(context, null);
-    }
-
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
@@ -232,7 +228,7 @@ public class PatternLockView extends View {
         for (PatternLockViewListener listener : listeners) listener.a();
     }
 
-    /** One dot of the grid: its row, its column, and its id row * 3 + column. */
+    /** One dot of the grid: its row and its column. */
     public static class Dot {
 
         private static final Dot[][] DOTS = new Dot[DOT_COUNT][DOT_COUNT];
@@ -263,10 +259,6 @@ public class PatternLockView extends View {
 
         public int getColumn() {
             return column;
-        }
-
-        public int getId() {
-            return row * DOT_COUNT + column;
         }
 
         @Override

@@ -16,7 +16,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,10 +62,6 @@ public class SimpleExoPlayer implements MappingTrackSelector.InvalidationListene
         this.context = context.getApplicationContext();
         this.trackSelector = trackSelector;
         trackSelector.init(this);
-    }
-
-    public void prepare(String path) throws IOException {
-        prepare(Uri.fromFile(new File(path)));
     }
 
     /**
@@ -120,13 +115,6 @@ public class SimpleExoPlayer implements MappingTrackSelector.InvalidationListene
 
     public boolean getPlayWhenReady() {
         return playWhenReady;
-    }
-
-    /**
-     * Position in ms; 0 before the media is prepared.
-     */
-    public long getCurrentPosition() {
-        return prepared ? mediaPlayer.getCurrentPosition() : 0;
     }
 
     /**

@@ -63,10 +63,6 @@ public class PlayerView extends FrameLayout {
         requestLayout();
     }
 
-    public SimpleExoPlayer getPlayer() {
-        return player;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
