@@ -1,6 +1,7 @@
 package com.belvoria.rwenie;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -24,6 +27,7 @@ import com.belvoria.extendui.dialog.RwenDialog;
 import com.belvoria.rwenie.activity.CalculatorActivity;
 import com.belvoria.rwenie.activity.EncryptionMediaListActivity;
 import com.belvoria.rwenie.activity.HomeActivity;
+import com.belvoria.rwenie.activity.UnlockActivity;
 import com.belvoria.rwenie.config.GlobalConfiguration;
 import com.belvoria.rwenie.dialog.ToCommentDialog;
 import com.belvoria.rwenie.fragment.SafeMediaFragment;
@@ -41,7 +45,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -88,6 +94,7 @@ public final class AppRunner {
         StorageHelper2.externalRootPath = null;
         HomeActivity.activityCreated = false;
         started.clear();
+        startedFrom.clear();
         ToCommentDialog.instance = null;
         PreviewMaskHelper.mask = false;
         PreviewMaskHelper.pendingMask = false;
@@ -110,7 +117,7 @@ public final class AppRunner {
     public static Activity launch() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         ActivityInfo info = app().getPackageManager().resolveActivity(launch, 0).activityInfo;
-        Activity activity = start(info.name, launch);
+        Activity activity = start(info.name, launch, null);
         idle(0);
         return activity;
     }
@@ -120,21 +127,54 @@ public final class AppRunner {
     public static <T extends Activity> T startNext(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
-        return (T) start(intent.getComponent().getClassName(), intent);
+        T next = (T) start(intent.getComponent().getClassName(), intent, from);
+        startedFrom.put(next, new AbstractMap.SimpleEntry<>(from, intent));
+        return next;
     }
 
-    /** The screens started here, so that a singleTask/singleTop screen that is alive takes a later start. */
-    private static final List<ActivityController<?>> started = new ArrayList<>();
+    /**
+     * The user leaves {@code finished}, which has set its result: the screen that started it takes the result
+     * and comes back to the front, as the system does.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T returnFrom(Activity finished) {
+        Map.Entry<Activity, Intent> from = startedFrom.get(finished);
+        ActivityController<?> below = controller(from.getKey());
+        below.pause().stop();
+        shadowOf(from.getKey()).receiveResult(from.getValue(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        below.restart().resume();
+        idle(0);
+        return (T) from.getKey();
+    }
 
-    private static Activity start(String className, Intent intent) {
+    /** The controller of a screen started here, so that the user can leave it and come back. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) return (ActivityController<T>) controller;
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " was not started here");
+    }
+
+    /**
+     * The screens started here, so that a live singleTask screen takes a later start, and a singleTop one when it
+     * is on top (it starts itself) or the start clears the screens above it.
+     */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+    /** The screen each screen here was started from, with the Intent it was started by. */
+    private static final Map<Activity, Map.Entry<Activity, Intent>> startedFrom = new HashMap<>();
+
+    private static Activity start(String className, Intent intent, Activity from) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
             int launchMode = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
             if (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
                 for (ActivityController<?> controller : started) {
                     Activity alive = controller.get();
-                    if (alive.getClass() == type && !alive.isFinishing() && !alive.isDestroyed()) {
+                    boolean takes = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || clearTop || alive == from;
+                    if (alive.getClass() == type && takes && !alive.isFinishing() && !alive.isDestroyed()) {
                         controller.pause().newIntent(intent).resume();
                         return alive;
                     }
@@ -150,8 +190,8 @@ public final class AppRunner {
 
     /**
      * A user whose number password and security answer are set (through the app's ProtectHelper) and who has
-     * accepted the agreement and granted storage: launch, type the password into the calculator the splash
-     * routes to, and arrive at Home.
+     * accepted the agreement and granted storage: launch, type the password on the lock screen that Home shows
+     * (the normal icon) or into the calculator the splash routes to (the calculator icon), and arrive at Home.
      */
     public static HomeActivity toHome(String numberPassword) {
         grantStorage();
@@ -160,11 +200,17 @@ public final class AppRunner {
         ProtectHelper.saveQuestion(app(), 0, "answer");
         Activity splash = launch();
         idle(1500);
-        CalculatorActivity calculator = startNext(splash);
-        typeOnCalculator(calculator, numberPassword);
-        HomeActivity home = startNext(calculator);
+        Activity next = startNext(splash);
+        if (next instanceof CalculatorActivity) {
+            typeOnCalculator((CalculatorActivity) next, numberPassword);
+            next = startNext(next);
+        } else {
+            UnlockActivity lock = startNext(next);
+            clickKeys(lock, numberPassword);
+            returnFrom(lock);
+        }
         idle(0);
-        return home;
+        return (HomeActivity) next;
     }
 
     /** Presses the calculator's digit keys. */
@@ -252,5 +298,32 @@ public final class AppRunner {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts, wanted, found);
         }
+    }
+
+    /** Picks the item titled {@code title} in the popup menu shown last. */
+    public static void pickFromPopup(String title) {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ListView list = find(popup.getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(title)) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                idle(0);
+                return;
+            }
+        }
+        fail("no popup item " + title);
+    }
+
+    /** The first visible view of the type. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -71,6 +71,9 @@ public class LaunchAndLockTest {
         splash.onRequestPermissionsResult(0x0C, new String[]{"w", "r"}, new int[]{0, 0});
         idle(400);
         SetPasswordActivity set = startNext(splash);
+        for (Intent other; (other = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            assertNotEquals("one answer routes once", new ComponentName(app(), SetPasswordActivity.class), other.getComponent());
+        }
         click(set, "数字密码");
         click(set, "确定");
         clickKeys(set, "135790" + "135791");
@@ -145,8 +148,10 @@ public class LaunchAndLockTest {
     }
 
     @Test
-    public void lockScreenOpensWithTheRightGesture() {
+    public void gestureUserWithStorageUnlocksOnTheLockScreenFromTheNormalIcon() {
+        grantStorage();
         UnlockActivity lock = toLockScreen("0367", true);
+        assertEquals(0, GlobalConfiguration.getLauncherType());
         View gesture = lock.findViewById(R.id.lockGestureView);
         assertEquals(View.VISIBLE, gesture.getVisibility());
         PatternLockView pattern = gesture.findViewById(R.id.pattern_lock_view);
@@ -157,6 +162,9 @@ public class LaunchAndLockTest {
         idle(200);
         assertTrue(lock.isFinishing());
         assertEquals(100, shadowOf(lock).getResultCode());
+        HomeActivity home = returnFrom(lock);
+        assertFalse(home.isFinishing());
+        assertNull("Home takes the unlock and asks no more", shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -279,8 +287,9 @@ public class LaunchAndLockTest {
     }
 
     /**
-     * A user with a password and question (set through the app's ProtectHelper) who has not granted storage:
-     * the launcher opens Home, whose lock check brings up the lock screen (the normal icon's launcher type 0).
+     * A user with a password and question (set through the app's ProtectHelper) who refused storage for good,
+     * or granted it before: the launcher opens Home, whose lock check brings up the lock screen (the normal
+     * icon's launcher type 0).
      */
     static UnlockActivity toLockScreen(String password, boolean gesture) {
         GlobalConfiguration.setArgeePrivacyPolicy(true);

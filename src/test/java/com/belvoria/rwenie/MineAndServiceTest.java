@@ -202,6 +202,8 @@ public class MineAndServiceTest {
         BaseWebActivity web = open(about, "隐私政策", BaseWebActivity.class);
         WebView page = findWebView(web.getWindow().getDecorView());
         assertEquals("https://www.app-home.example/privacy.html", shadowOf(page).getLastLoadedUrl());
+        BaseWebActivity terms = open(about, "用户协议", BaseWebActivity.class);
+        assertEquals("https://www.app-home.example/agreement.html", shadowOf(findWebView(terms.getWindow().getDecorView())).getLastLoadedUrl());
         open(about, "意见反馈", FeedbackActivity.class);
     }
 
@@ -309,14 +311,15 @@ public class MineAndServiceTest {
         UpVipActivity vip = open(home, "升级专业版", UpVipActivity.class);
         AlreadyBuyActivity bought = open(vip, "已经购买过？", AlreadyBuyActivity.class);
         assertTrue(await(() -> bought.binding.comboCard.getVisibility() == View.VISIBLE));
-        assertNotNull(bought.binding.resultContainer.findViewById(R.id.text_one));
+        assertEquals("未找到本设备的购买记录", ((TextView) bought.binding.resultContainer.findViewById(R.id.text_one)).getText().toString());
         assertEquals(View.GONE, bought.binding.midBtn.getVisibility());
         assertEquals("本地服务不签发授权码", ShadowToast.getTextOfLatestToast());
         assertTrue(actions().contains("Get_PHOTOAPP_Authorization_Code_bymachinecode"));
         assertEquals(0, DeviceUtils.getAuthType(app()));
     }
 
-    // J29: a wrong phone number is refused before sending; the SMS request is refused by the server and shown.
+    // J29: a wrong phone number is refused before sending; the SMS request and the device query are refused by
+    // the server and shown.
     @Test
     public void transferRefusesWrongNumberAndShowsRefusedSmsCode() {
         HomeActivity home = AppRunner.toHome("1234");
@@ -333,6 +336,16 @@ public class MineAndServiceTest {
         assertTrue(await(() -> info.getVisibility() == View.VISIBLE));
         assertEquals("本地服务不发送短信验证码", info.getText().toString());
         assertTrue(actions().contains("Send_Mobile_Code"));
+        // no code came back: the query goes out with an empty guid and the service's answer is shown
+        ((TextView) transfer.findViewById(R.id.ed_code)).setText("123456");
+        click(transfer, "查询已激活设备");
+        assertTrue(await(() -> "本地服务不办理设备转移".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        Request query = sent.get(sent.size() - 1);
+        assertEquals("Get_User_authorization_code_list", query.url().queryParameter("action"));
+        FormBody form = (FormBody) query.body();
+        List<String> guid = new ArrayList<>();
+        for (int i = 0; i < form.size(); i++) if (form.name(i).equals("guid")) guid.add(form.value(i));
+        assertEquals(List.of(""), guid);
     }
 
     // J30: each action reaches the server with its parameters and a signature over them; each callback gets

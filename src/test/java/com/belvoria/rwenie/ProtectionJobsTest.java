@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.widget.ImageView;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.belvoria.rwenie.activity.CalculatorActivity;
@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -144,7 +145,9 @@ public class ProtectionJobsTest {
     public void intrusionRecordsAreListedOpenedDeletedAndCleared() throws Exception {
         grantStorage();
         File photo = new File(app().getExternalFilesDir(null), "intruder.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8});
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         long now = System.currentTimeMillis();
         App.getIntrudeGateway().insert(new Intrude(4, now - 60_000, 30_000, 1, 1, Arrays.asList("111111", "222222"), photo.getPath()));
         App.getIntrudeGateway().insert(new Intrude(8, now, 60_000, 2, 0, Arrays.asList("0124", "3678", "048", "246", "01"), photo.getPath()));
@@ -165,8 +168,11 @@ public class ProtectionJobsTest {
         PictureDialog picture = (PictureDialog) records.getSupportFragmentManager().getFragments().get(0);
         assertEquals(photo.getPath(), picture.requireArguments().getString(PictureDialog.ARG_PATH));
         assertTrue(picture.getDialog().isShowing());
-        picture.dismiss();
+        ImageView shown = (ImageView) picture.requireView();
+        assertTrue(await(() -> shown.getHeight() > 0 && shown.getDrawable() != null));
+        shown.performClick();
         idle(0);
+        assertFalse(picture.isAdded());
         first.findViewById(R.id.delete).performClick();
         idle(0);
         assertTrue(texts(records).contains("共1条记录"));
@@ -245,32 +251,5 @@ public class ProtectionJobsTest {
         EditText edit = find(windows.get(windows.size() - 1), EditText.class);
         assertNotNull(edit);
         edit.setText(text);
-    }
-
-    /** Picks the item titled {@code title} in the popup menu shown last. */
-    private static void pickFromPopup(String title) {
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        ListView list = find(popup.getContentView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().equals(title)) {
-                list.performItemClick(null, i, list.getAdapter().getItemId(i));
-                idle(0);
-                return;
-            }
-        }
-        fail("no popup item " + title);
-    }
-
-    /** The first visible view of the type. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belvoria.rwenie.activity.CalculatorActivity;
 import com.belvoria.rwenie.activity.HomeActivity;
 import com.belvoria.rwenie.activity.PlayerActivity;
 import com.belvoria.rwenie.activity.SetPasswordActivity;
@@ -276,7 +275,7 @@ public class VaultBrowseTest {
     @Test
     public void maskedPhotoAsksForThePasswordAndTheEyeSwitchesTheMask() throws Exception {
         File a = photo("a.png", "默认相册");
-        ActivityController<HomeActivity> screen = homeScreen();
+        ActivityController<HomeActivity> screen = controller(toHome(PASSWORD));
         HomeActivity home = screen.get();
         SafeMediaFragment photos = tab(home, SafeMediaFragment.class);
         assertTrue(await(() -> cells(photos.binding.recyclerView).size() == 1));
@@ -315,20 +314,6 @@ public class VaultBrowseTest {
         idle(0);
         assertTrue(PreviewMaskHelper.isMaskActive());
         assertEquals(View.VISIBLE, cells(photos.binding.recyclerView).get(0).findViewById(R.id.ic_safe_lock).getVisibility());
-    }
-
-    /** AppRunner.toHome, keeping Home's controller so that the user can leave it and come back. */
-    static ActivityController<HomeActivity> homeScreen() {
-        GlobalConfiguration.setArgeePrivacyPolicy(true);
-        ProtectHelper.savePassword(app(), PASSWORD, false);
-        ProtectHelper.saveQuestion(app(), 0, "answer");
-        Activity splash = launch();
-        idle(1500);
-        CalculatorActivity calculator = startNext(splash);
-        typeOnCalculator(calculator, PASSWORD);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(calculator).getNextStartedActivity()).setup();
-        idle(0);
-        return home;
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -195,6 +196,7 @@ public class VaultMediaTest {
         File root = new File(ext, "rwen/SafeImage");
         HomeActivity home = AppRunner.toHome("135790");
         SafeMediaFragment tab = tab(home, SafeMediaFragment.class);
+        assertTrue(AppRunner.await(() -> tab.timelineAdapter.getMediaCount() == 2)); // 全部照片
         tab.titleBinding.mode.performClick();
         assertTrue(AppRunner.await(() -> tab.albumsAdapter.getAlbumCount() == 3));
         tab.titleBinding.createFolder.performClick();
@@ -227,6 +229,7 @@ public class VaultMediaTest {
         assertTrue(AppRunner.await(() -> AppRunner.findText(home, "还原完成") != null));
         assertTrue(a.exists());
         assertFalse(new File(root, "Trip#N$").exists());
+        assertTrue(AppRunner.await(() -> tab.timelineAdapter.getMediaCount() == 1));
         AppRunner.click(home, "确定");
         albumCard(tab, "Old").performLongClick();
         albumCard(tab, "Fest").performClick();
@@ -235,10 +238,13 @@ public class VaultMediaTest {
         assertTrue(AppRunner.await(() -> !new File(root, "Old#N$").exists() && !new File(root, "Fest#N$").exists()));
         assertFalse(b.exists());
         assertTrue(new File(root, "默认相册#N$").isDirectory());
+        assertTrue(AppRunner.await(() -> tab.timelineAdapter.getMediaCount() == 0));
     }
     @Test
     public void albumPageListsRestoresDeletesAndAdds() throws Exception {
         File a = putMedia("DCIM/Camera", "a.jpg"), b = putMedia("DCIM/Camera", "b.jpg");
+        putMedia("DCIM/Camera", "c.jpg");
+        putMedia("DCIM/Camera", "d.jpg");
         File album = vault("Trip", a, b)[0].getParentFile();
         GlobalConfiguration.setThumbnailBlurAndNeedSecondUnlock(false); // the user turned the thumbnail mask off
         HomeActivity home = AppRunner.toHome("135790");
@@ -268,6 +274,44 @@ public class VaultMediaTest {
         assertEquals("action_local_album_encryption_media_image", picker.getIntent().getAction());
         assertEquals("Trip", picker.getIntent().getStringExtra("source_target_tag"));
         assertEquals(2, LocalMediaFragment.getMediaType());
+        LocalMediaFragment photos = openAlbum(picker, "Camera", 2); // c.jpg and d.jpg
+        pick(photos, 2);
+        photos.binding.viewBottomEncryption.encryptBtn.performClick();
+        AppRunner.idle(0);
+        AppRunner.click(photos.getActivity(), "确定");
+        assertTrue(AppRunner.await(() -> shadowOf(photos.getActivity()).peekNextStartedActivity() != null));
+        assertSame(page, AppRunner.startNext(photos.getActivity()));
+        assertTrue(AppRunner.await(() -> page.mediaAdapter.getFiles().size() == 2));
+        assertEquals("已加密了2张照片", page.binding.imgCount.getText().toString());
+    }
+
+    @Test
+    public void videoLibrariesDeletedOrRestoredLeaveTheAllTimeline() throws Exception {
+        File a = putMedia("Movies", "a.mp4"), b = putMedia("Movies", "b.mp4");
+        vault("默认视频库", a);
+        vault("旅行视频", b);
+        HomeActivity home = AppRunner.toHome("135790");
+        AppRunner.click(home, "视频");
+        SafeVideoFragment videos = tab(home, SafeVideoFragment.class);
+        assertTrue(AppRunner.await(() -> AppRunner.findText(home, "全部视频(2)") != null && videos.adapter.getMediaCount() == 2));
+        libraryMenu(home, videos, "旅行视频(1)", "删除");
+        assertTrue(AppRunner.await(() -> videos.adapter.getMediaCount() == 1));
+        libraryMenu(home, videos, "默认视频库(1)", "还原");
+        assertTrue(AppRunner.await(() -> videos.adapter.getMediaCount() == 0));
+        assertTrue(a.exists());
+        assertFalse(b.exists());
+    }
+
+    /** Picks {@code item} from the menu of the library row showing {@code row} in the library window, and confirms. */
+    private static void libraryMenu(HomeActivity home, SafeVideoFragment videos, String row, String item) {
+        if (!videos.albumWindow.isShowing()) videos.binding.rlDisplayType.performClick();
+        AppRunner.idle(0);
+        View view = VaultBrowseTest.findIn(videos.albumWindow.popupWindow.getContentView(), row);
+        while (view.findViewById(R.id.ic_more) == null) view = (View) view.getParent();
+        view.findViewById(R.id.ic_more).performClick();
+        AppRunner.idle(0);
+        AppRunner.pickFromPopup(item);
+        AppRunner.click(home, "确定");
     }
 
     /** The photos encrypted into the vault album by the app's EncrypHelper, originals deleted; the stored files. */
@@ -332,7 +376,11 @@ public class VaultMediaTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (tab.isInstance(f)) f.getView().findViewById(R.id.fab).performClick();
         AppRunner.idle(0);
         AppRunner.click(home, item);
-        ParentActivity albums = AppRunner.startNext(home);
+        return openAlbum(AppRunner.startNext(home), album, count);
+    }
+
+    /** From the gallery's album list to the album's media picker, loaded with {@code count} items. */
+    private static LocalMediaFragment openAlbum(ParentActivity albums, String album, int count) {
         assertTrue(AppRunner.await(() -> AppRunner.findText(albums, album) != null));
         AppRunner.click(albums, album);
         ParentActivity screen = AppRunner.startNext(albums);

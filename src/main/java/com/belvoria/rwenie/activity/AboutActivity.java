@@ -39,6 +39,10 @@ public class AboutActivity extends RwenBaseActivity<ActivityAboutBinding> {
         GoUtils.openPrivacyPage(this);
     }
 
+    public void gotoUserAgreement(View view){
+        GoUtils.openTermsPage(this);
+    }
+
     public void feedback(View view){
         FeedbackActivity.start(this);
     }

@@ -390,7 +390,8 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
     public static void startNew(Activity context) {
         Intent intent = new Intent(context, EncryptionMediaListActivity.class);
         intent.putExtra(RwenBaseActivity.getInnerStartKey(), true);
-
+        // The open album page (singleTop) under the picker takes this start in onNewIntent.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 

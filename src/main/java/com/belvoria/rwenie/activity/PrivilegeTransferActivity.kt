@@ -40,9 +40,9 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
     private val codeInfoView by lazy { findViewById<TextView>(R.id.tv_info_code) }
     /**
      * Taken from the "code" field of the SMS response and sent along with the typed code in both
-     * later requests.
+     * later requests; empty until an SMS request is accepted.
      */
-    private lateinit var guid: String
+    private var guid: String = ""
     private var selectedId: String? = null
     private lateinit var timer: CountDownTimer
     /**

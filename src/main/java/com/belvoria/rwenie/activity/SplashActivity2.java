@@ -2,7 +2,6 @@ package com.belvoria.rwenie.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -55,17 +54,10 @@ public class SplashActivity2 extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 0x0C must match the code used in checkStoragePermission. Routing runs whether the
-        // permission was granted or not, because it re-reads the permission state. If the arrays
-        // are empty, nothing is scheduled.
+        // 0x0C must match the code used in checkStoragePermission. One answer routes once, whether
+        // the permissions were granted or not, because routing re-reads the permission state.
         if (requestCode == 0x0C) {
-            for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    navigateAfterDelay(300);
-                } else {
-                    navigateAfterDelay(300);
-                }
-            }
+            navigateAfterDelay(300);
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -109,8 +101,9 @@ public class SplashActivity2 extends AppCompatActivity {
                     DialogMaker.showResetPasswordDialog(SplashActivity2.this);
                 }
                 // Password set and no file: write the file, then go home. Both present: go to the
-                // calculator. Neither, but encrypted files exist: ask via dialog. Nothing at all:
-                // set a password.
+                // calculator from the calculator icon (launcher type 1), else home, whose lock check
+                // shows the unlock screen. Neither, but encrypted files exist: ask via dialog.
+                // Nothing at all: set a password.
                 if (noPassword && !hasPwdFile) {
                     GuideDialog.markAlbumFirstShown();
                     ProtectHelper.syncProtectFiles(SplashActivity2.this);
@@ -120,7 +113,8 @@ public class SplashActivity2 extends AppCompatActivity {
                 } else if (noPassword && hasPwdFile) {
                     // 进入计算器
                     GuideDialog.markAlbumFirstShown();
-                    CalculatorActivity.start(SplashActivity2.this);
+                    if (GlobalConfiguration.getLauncherType() == 1) CalculatorActivity.start(SplashActivity2.this);
+                    else HomeActivity.launchForResult(SplashActivity2.this);
                     // Turns off the transition animation so the calculator appears at once.
                     overridePendingTransition(0, 0);
                     finish();

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 /**
- * Shows one picture file (an intruder photo) at full width; a tap closes it.
+ * Shows one picture file (an intruder photo) in a window as large as the screen; a tap closes it.
  */
 public class PictureDialog extends DialogFragment {
 
@@ -49,7 +49,7 @@ public class PictureDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 }

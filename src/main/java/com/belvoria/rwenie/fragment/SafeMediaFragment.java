@@ -1007,8 +1007,8 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                             }
 
                             // Matched by name, and selectedAlbum must be non-null. The timeline is
-                            // reloaded when the processed album is the one showing.
-                            if (album.getName().equals(getMiniAlbumWindow(SafeMediaFragment.this).selectedAlbum.getName())) {
+                            // reloaded when "all" or the processed album is the one showing.
+                            if (getMiniAlbumWindow(SafeMediaFragment.this).isAllAlbumSelected() || album.getName().equals(getMiniAlbumWindow(SafeMediaFragment.this).selectedAlbum.getName())) {
                                 loadAlbumMedia(getMiniAlbumWindow(SafeMediaFragment.this).selectedAlbum);
                             }
                         }
@@ -1056,7 +1056,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                                 getMiniAlbumWindow(SafeMediaFragment.this).removeAlbum(album);
                             }
 
-                            if (album.getName().equals(getMiniAlbumWindow(SafeMediaFragment.this).selectedAlbum.getName())) {
+                            if (getMiniAlbumWindow(SafeMediaFragment.this).isAllAlbumSelected() || album.getName().equals(getMiniAlbumWindow(SafeMediaFragment.this).selectedAlbum.getName())) {
                                 loadAlbumMedia(getMiniAlbumWindow(SafeMediaFragment.this).selectedAlbum);
                             }
                         }

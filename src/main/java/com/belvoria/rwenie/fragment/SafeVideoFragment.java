@@ -890,9 +890,9 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                             } else {
                                 albumWindow.removeAlbum(album);
                             }
-                            // The media list reloads only when the affected album is the one
+                            // The media list reloads when "all" or the affected album is the one
                             // selected, matched by name.
-                            if (album.getName().equals(albumWindow.selectedAlbum.getName())) {
+                            if (albumWindow.isAllAlbumSelected() || album.getName().equals(albumWindow.selectedAlbum.getName())) {
                                 loadAlbum(albumWindow.selectedAlbum);
                             }
                         }
@@ -935,7 +935,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                             } else {
                                 albumWindow.removeAlbum(album);
                             }
-                            if (album.getName().equals(albumWindow.selectedAlbum.getName())) {
+                            if (albumWindow.isAllAlbumSelected() || album.getName().equals(albumWindow.selectedAlbum.getName())) {
                                 loadAlbum(albumWindow.selectedAlbum);
                             }
                         }
