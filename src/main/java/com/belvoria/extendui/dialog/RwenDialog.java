@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -140,10 +141,10 @@ public class RwenDialog extends Dialog {
         btn2.setText(btn2Text);
         btn3.setText(btn3Text);
         btn4.setText(btn4Text);
-        // getTextSize returns pixels but setTextSize(float) takes sp, so the size is converted
-        // back before scaling. For example, 48 px at density 3 gives 16, and ×1.5 gives 24 sp.
-        btn1.setTextSize(pxToDp(btn1.getTextSize(), getContext()) * btn1TextScale);
-        btn2.setTextSize(pxToDp(btn2.getTextSize(), getContext()) * btn2TextScale);
+        // getTextSize returns pixels, so the scaled size is set back in pixels.
+        // For example, 48 px ×1.5 gives 72 px.
+        btn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn1.getTextSize() * btn1TextScale);
+        btn2.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn2.getTextSize() * btn2TextScale);
 
         // The extra button row stays hidden unless button 3 or 4 has text.
         if (!btn3Text.equals("") || !btn4Text.equals("")) {
