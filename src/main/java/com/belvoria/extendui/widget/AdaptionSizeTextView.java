@@ -25,11 +25,26 @@ public class AdaptionSizeTextView extends AppCompatTextView implements ViewTreeO
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onGlobalLayout() {
-        // Each 1 px shrink triggers another layout, so this repeats until the text fits on one
-        // line. Nothing ever grows the size back.
+        // Each 1 px shrink triggers another layout, so this repeats until the text fits the
+        // available width. Nothing ever grows the size back.
         int lineCount = getLineCount();
-        if (lineCount > 1) { //如果需要换行
+        int available = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        if (lineCount > 1 && available > 0 && getTextSize() > 1
+                && getPaint().measureText(getText().toString()) > available) { //如果需要换行
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1);
         }
     }
