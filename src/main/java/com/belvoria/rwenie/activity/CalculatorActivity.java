@@ -156,9 +156,8 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
         });
 
         binding.btnDelete.setOnClickListener(view -> {
-            // A single character becomes "0". "-0" becomes "-", and the next digit then gives, for
-            // example, "-5".
-            if (currentInput.length() > 1) {
+            // A single character, or a sign followed by one character, becomes "0".
+            if (currentInput.length() > 1 && !currentInput.matches("-.")) {
                 currentInput = currentInput.substring(0, currentInput.length() - 1);
             } else {
                 currentInput = "0";
@@ -168,16 +167,17 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
     }
 
     public final void appendDigit(int d) {
+        // A lone "0" or an exponent/Infinity/NaN result is replaced instead of extended. For
+        // example, "0" followed by 7 gives "7".
+        if (currentInput.equals("0") || currentInput.contains("E") ||
+                currentInput.contains("e") || currentInput.contains("Infinity") ||
+                currentInput.contains("NaN")) {
+            currentInput = "";
+        }
         // Once the input passes 14 characters, counting sign and dot, further digits are refused.
         if (currentInput.length() > 14) {
             Toasty.b(this, "已超出最大位数").show();
             return;
-        }
-        // A lone "0" or an exponent/Infinity result is replaced instead of extended. For example,
-        // "0" followed by 7 gives "7".
-        if (currentInput.equals("0") || currentInput.contains("E") ||
-                currentInput.contains("e") || currentInput.contains("Infinity")) {
-            currentInput = "";
         }
         currentInput += d;
         if (currentInput.length() == 1) {
@@ -235,7 +235,7 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
                     break;
                 case "\u00F7":
                     // Division by zero gives Infinity or NaN rather than an exception. The digit
-                    // and sign keys treat "Infinity" specially.
+                    // key replaces either result, and the sign key treats "Infinity" specially.
                     result = Double.parseDouble(firstOperand) / Double.parseDouble(currentInput);
                     break;
             }
