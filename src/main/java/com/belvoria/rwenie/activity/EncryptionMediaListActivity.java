@@ -39,6 +39,7 @@ import com.belvoria.rwenie.widget.ProgressDialog;
 import com.belvoria.rwenie.widget.SelectedActionBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
     public Album album;
     public OperationColumnImage operationColumn;
     public SelectedActionBar selectedActionBar;
+    private Disposable mediaLoadDisposable;
 
 
     /**
@@ -348,6 +350,14 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaLoadDisposable != null) {
+            mediaLoadDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public static void startWithAlbum(Activity activity, Album album) {
 
         Intent intent = new Intent(activity, EncryptionMediaListActivity.class);
@@ -401,8 +411,11 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
         // streamed items are not appended to the old ones.
         this.album = albumCoverUpdated;
 
+        if (mediaLoadDisposable != null) {
+            mediaLoadDisposable.dispose();
+        }
         mediaAdapter.clear();
-        CPHelper.loadAlbumMedia(null, albumCoverUpdated, null,null)
+        mediaLoadDisposable = CPHelper.loadAlbumMedia(null, albumCoverUpdated, null,null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter((Predicate<Media>) media -> {
