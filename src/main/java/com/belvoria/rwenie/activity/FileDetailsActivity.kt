@@ -131,11 +131,13 @@ class FileDetailsActivity : RwenBaseActivity<ActivityFileDetailsBinding>() {
                     val targetPath = temporaryFile
                     EncryptionCore.maskFile(getFile1().path, targetPath)
                 }
-                TipDialog.dismiss()
-                OpenFileUtil.openFile(
-                    this@FileDetailsActivity,
-                    File(temporaryFile)
-                )
+                runOnUiThread {
+                    TipDialog.dismiss()
+                    OpenFileUtil.openFile(
+                        this@FileDetailsActivity,
+                        File(temporaryFile)
+                    )
+                }
             }
         }
         
