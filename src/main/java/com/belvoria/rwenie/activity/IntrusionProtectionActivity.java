@@ -99,10 +99,12 @@ public class IntrusionProtectionActivity extends RwenBaseActivity<ActivityIntrus
                             return;
                         }
                         GlobalConfiguration.setIntrusionProtectionOpen(true);
+                        protectionEnabled = true;
                     }
                 } else {
                     if (protectionEnabled) {
                         GlobalConfiguration.setIntrusionProtectionOpen(false);
+                        protectionEnabled = false;
                     }
                 }
             }
