@@ -220,11 +220,14 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
             }
 
             override fun onError(errorCode: Int, errorStr: String) {
+                TipDialog.m()
                 Toasty.a(this@PrivilegeTransferActivity, "查询失败，请检查网络后重试").show()
                 // Ends the SMS countdown early and runs onFinish by hand so the code button is
                 // usable again right away.
-                timer.cancel()
-                timer.onFinish()
+                if (this@PrivilegeTransferActivity::timer.isInitialized) {
+                    timer.cancel()
+                    timer.onFinish()
+                }
             }
         })
 
@@ -293,6 +296,13 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
         chooseDevice.setVisibility(View.VISIBLE)
     }
 
+
+    override fun onDestroy() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDestroy()
+    }
 
     override fun getLayoutId2(): Int {
         return R.layout.activity_privilege_transfer
