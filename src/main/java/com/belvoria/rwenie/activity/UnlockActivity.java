@@ -51,6 +51,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
      */
     public ArrayList<String> attempts = new ArrayList<>();
     public CameraHelper mCameraHelper;
+    private CountDownTimer thawTimer;
     /**
      * 上次按返回键时间戳，阻止误操作
      */
@@ -109,6 +110,10 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
 
     @Override
     public void onDestroy() {
+        if (thawTimer != null) {
+            thawTimer.cancel();
+            thawTimer = null;
+        }
         if (mCameraHelper != null) {
             mCameraHelper.release();
             mCameraHelper = null;
@@ -189,7 +194,10 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
         String thaw = Util.formatDuration(currentThaw / 1000 * 1000);
         binding.thawLayout.thawText.setText("请" + thaw + "后重试");
         binding.thawLayout.getRoot().setVisibility(View.VISIBLE);
-        new CountDownTimer(currentThaw, 1000) {
+        if (thawTimer != null) {
+            thawTimer.cancel();
+        }
+        thawTimer = new CountDownTimer(currentThaw, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String thaw = Util.formatDuration(millisUntilFinished / 1000 * 1000);
