@@ -52,9 +52,9 @@ public class AlbumMiniAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
             // A miss returns -(insertion point) - 1, so ~index gives the insertion point back: -3
             // becomes 2.
             if (index < 0) index = ~index;
-            // Insertion point 0 is moved to 1, so a sorted album never lands ahead of the first
-            // row.
-            addData(index == 0 ? 1 : index, album);
+            // Insertion point 0 is moved to 1 when the list is not empty, so a sorted album never
+            // lands ahead of the first row.
+            addData(index == 0 && !getData().isEmpty() ? 1 : index, album);
         }
     }
 }
