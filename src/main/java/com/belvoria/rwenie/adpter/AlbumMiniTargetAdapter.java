@@ -36,6 +36,8 @@ public class AlbumMiniTargetAdapter extends BaseQuickAdapter<Album, BaseViewHold
         helper.setText(R.id.name, item.getName() + "(" + item.getCount() + ")");
         if (item.isSelected()) {
             ((TextView) helper.findView(R.id.name)).setTypeface(Typeface.defaultFromStyle(1));
+        } else {
+            ((TextView) helper.findView(R.id.name)).setTypeface(Typeface.defaultFromStyle(0));
         }
         helper.findView(R.id.ic_hook).setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
         // Hidden for every row, checked or not.
@@ -51,9 +53,9 @@ public class AlbumMiniTargetAdapter extends BaseQuickAdapter<Album, BaseViewHold
             int index = Collections.binarySearch(getData(), album, comparator);
             // A miss returns -(insertion point) - 1, so ~index restores it: -1 becomes 0.
             if (index < 0) index = ~index;
-            // Insertion point 0 becomes 1, so the first row keeps its place ahead of sorted
-            // albums.
-            addData(index == 0 ? 1 : index, album);
+            // Insertion point 0 becomes 1 when rows exist, so the first row keeps its place ahead
+            // of sorted albums.
+            addData(index == 0 && !getData().isEmpty() ? 1 : index, album);
         }
     }
 }
