@@ -239,16 +239,19 @@ public class AlbumsAdapter extends ThemedAdapter<AlbumsAdapter.ViewHolder> {
         // In selection mode a tap toggles the album and redraws its row. Otherwise the position
         // goes to the callback.
         holder.contentLayout.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos < 0) return;
             if (isSelectionMode()) {
                 updateSelection(pa.toggleSelected());
-                notifyItemChanged(position);
-            } else callback.onPositionChanged(position);
+                notifyItemChanged(pos);
+            } else callback.onPositionChanged(pos);
         });
         holder.contentLayout.setOnLongClickListener(v -> {
             // The long press is always consumed, even when long-click selection is off.
-            if (longClickSelectEnabled) {
+            int pos = holder.getAdapterPosition();
+            if (longClickSelectEnabled && pos >= 0) {
                 updateSelection(pa.toggleSelected());
-                notifyItemChanged(position);
+                notifyItemChanged(pos);
             }
             return true;
         });
