@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvoria.rwenie.R;
 import com.belvoria.rwenie.adpter.callback.FileCallback;
@@ -184,20 +185,23 @@ public class FilesAdapter extends ThemedAdapter<ThemedViewHolder> {
 
         holder.itemView.setOnClickListener(v -> {
             if (isSelectionMode()) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 // The callback is told about every tap in selection mode, directory or not. Only a
                 // non-directory is toggled.
-                callback.onFileSelected(position);
+                callback.onFileSelected(pos);
                 if(!mediumFile.isDirectory()) {
                     updateSelection(mediumFile.toggleSelected());
-                    notifyItemChanged(position);
+                    notifyItemChanged(pos);
                 }
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
             // Long click can toggle a directory too. It is always consumed.
-            if (longClickSelectEnabled) {
+            int pos = holder.getAdapterPosition();
+            if (longClickSelectEnabled && pos != RecyclerView.NO_POSITION) {
                 updateSelection(mediumFile.toggleSelected());
-                notifyItemChanged(position);
+                notifyItemChanged(pos);
             }
             return true;
         });
