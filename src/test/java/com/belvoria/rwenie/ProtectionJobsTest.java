@@ -162,7 +162,7 @@ public class ProtectionJobsTest {
         first.findViewById(R.id.open).performClick();
         idle(1000);
         assertEquals(View.VISIBLE, first.findViewById(R.id.drawer).getVisibility());
-        assertEquals(1, ((ViewGroup) first.findViewById(R.id.container)).getChildCount());
+        assertEquals(2, ((ViewGroup) first.findViewById(R.id.container)).getChildCount());
         first.findViewById(R.id.pic).performClick();
         idle(0);
         PictureDialog picture = (PictureDialog) records.getSupportFragmentManager().getFragments().get(0);

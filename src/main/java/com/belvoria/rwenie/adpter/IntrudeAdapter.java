@@ -101,15 +101,15 @@ public class IntrudeAdapter extends BaseQuickAdapter<Intrude, BaseViewHolder> {
             List<String> cur = new ArrayList<>();
             for (int i = 0; i < patterns.size(); i++) {
                 cur.add(patterns.get(i));
-                // A row is added only when full. With 6 gesture passwords one row of 4 is shown
-                // and the last 2 are not.
-                if (cur.size() == 4) {
+                // A row is added when full or at the last entry; a short last row hides the unused
+                // previews.
+                if (cur.size() == 4 || i == patterns.size() - 1) {
                     ViewIntrudeGestureGroupBinding binding = DataBindingUtil.inflate(
                             LayoutInflater.from(helper.itemView.getContext()), R.layout.view_intrude_gesture_group, null, false);
                     binding.lockPreview0.setPasswd(cur.get(0));
-                    binding.lockPreview1.setPasswd(cur.get(1));
-                    binding.lockPreview2.setPasswd(cur.get(2));
-                    binding.lockPreview3.setPasswd(cur.get(3));
+                    if (cur.size() > 1) binding.lockPreview1.setPasswd(cur.get(1)); else binding.lockPreview1.setVisibility(View.INVISIBLE);
+                    if (cur.size() > 2) binding.lockPreview2.setPasswd(cur.get(2)); else binding.lockPreview2.setVisibility(View.INVISIBLE);
+                    if (cur.size() > 3) binding.lockPreview3.setPasswd(cur.get(3)); else binding.lockPreview3.setVisibility(View.INVISIBLE);
                     drawerContent.addView(binding.getRoot());
                     cur = new ArrayList<>();
                 }
@@ -119,12 +119,12 @@ public class IntrudeAdapter extends BaseQuickAdapter<Intrude, BaseViewHolder> {
             List<String> cur = new ArrayList<>();
             for (int i = 0; i < nums.size(); i++) {
                 cur.add(nums.get(i));
-                // Number rows take pairs. With 5 entries, two rows are shown and the fifth is not.
-                if (cur.size() == 2) {
+                // Number rows take pairs; an odd last entry gets a row of its own.
+                if (cur.size() == 2 || i == nums.size() - 1) {
                     ViewIntrudeNumberGroupBinding binding = DataBindingUtil.inflate(
                             LayoutInflater.from(helper.itemView.getContext()), R.layout.view_intrude_number_group, null, false);
                     binding.digit0.setText(cur.get(0));
-                    binding.digit1.setText(cur.get(1));
+                    binding.digit1.setText(cur.size() > 1 ? cur.get(1) : "");
                     drawerContent.addView(binding.getRoot());
                     cur = new ArrayList<>();
                 }
