@@ -299,9 +299,9 @@ public class SafeAlbumsAdapter extends ThemedAdapter<ThemedViewHolder> {
       int position = Collections.binarySearch(albums, album, AlbumsComparators.comparatorFor(sortingMode, sortingOrder));
 
       if (position < 0) position = ~position;
-      // Other albums never take index 0, which stays reserved for that album. The returned value
+      // Other albums never take index 0 while that album holds it. The returned value
       // is the index in albums, not the adapter position.
-      if (position == 0) position++;
+      if (position == 0 && !albums.isEmpty() && albums.get(0).getName().equals("默认相册")) position++;
       albums.add(position, album);
       notifyItemInserted(hasAddItem ? position + 1 : position);
       return position;
