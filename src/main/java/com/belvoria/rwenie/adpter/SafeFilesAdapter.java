@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvoria.rwenie.R;
 import com.belvoria.rwenie.adpter.callback.FileSafeCallback;
@@ -231,7 +232,7 @@ public class SafeFilesAdapter extends ThemedAdapter<ThemedViewHolder> {
      */
     public final void changeSelectedCount(boolean isSelected) {
         selectedCount += (isSelected ? 1 : -1);
-        callback.onFileRangeChanged(selectedCount, getItemCount());
+        callback.onFileRangeChanged(selectedCount, files.size());
         if (selectedCount > 0 && !selectionMode)
             enableSelectionMode();
     }
@@ -313,13 +314,16 @@ public class SafeFilesAdapter extends ThemedAdapter<ThemedViewHolder> {
             nameText.setText(Util.ellipsizeText(nameText, file.getName(), thumbWidth));
         }
         viewHolder.itemView.setOnClickListener((view) -> {
+            final int clickedPosition = viewHolder.getAdapterPosition();
+            if (clickedPosition == RecyclerView.NO_POSITION)
+                return;
             if (this.isSelectionMode()) {
-                // position is the one captured at bind time. It is passed to onFileSelected as an
+                // clickedPosition is read at click time. It is passed to onFileSelected as an
                 // adapter position, one more than the list index when the add tile is shown.
                 changeSelectedCount(file.toggleSelected());
-                notifyItemChanged(position);
+                notifyItemChanged(clickedPosition);
             } else
-                callback.onFileSelected(position);
+                callback.onFileSelected(clickedPosition);
         });
 
         viewHolder.itemView.setOnLongClickListener(v -> {
@@ -328,7 +332,7 @@ public class SafeFilesAdapter extends ThemedAdapter<ThemedViewHolder> {
             if (!longClickSelectable)
                 return true;
             changeSelectedCount(file.toggleSelected());
-            notifyItemChanged(position);
+            notifyItemChanged(viewHolder.getAdapterPosition());
             return true;
         });
     }
