@@ -63,7 +63,7 @@ public class SafeMediaAdapter extends ThemedAdapter<ThemedViewHolder> {
     public final void changeSelectedCount(boolean isSelected) {
         selectedCount += (isSelected ? 1 : -1);
         // The first selection switches selection mode on.
-        callback.onMediaRangeChanged(selectedCount, getItemCount());
+        callback.onMediaRangeChanged(selectedCount, files.size());
         if (selectedCount > 0 && !selectionMode)
             enableSelectionMode();
     }
