@@ -323,7 +323,7 @@ public class SafeMediaTimeLineAdapter extends ThemedAdapter<ThemedViewHolder> {
      */
     public final void changeSelectedCount(boolean increase) {
         selectedCount += increase ? 1 : -1;
-        callback.onMediaRangeChanged(selectedCount, getItemCount());
+        callback.onMediaRangeChanged(selectedCount, mediaList.size());
         if (selectedCount > 0 && !selectionMode)
             enableSelectionMode();
     }
