@@ -13,8 +13,8 @@ public class ImageFileFilter implements FilenameFilter
      */
     public ImageFileFilter(boolean videos)
     {
-        pattern = videos ? Pattern.compile(".(jpg|png|gif|jpe|jpeg|bmp|webp|mp4|mkv|webm|avi)$", Pattern.CASE_INSENSITIVE) :
-                Pattern.compile(".(jpg|png|gif|jpe|jpeg|bmp|webp)$", Pattern.CASE_INSENSITIVE);
+        pattern = videos ? Pattern.compile("\\.(jpg|png|gif|jpe|jpeg|bmp|webp|mp4|mkv|webm|avi)$", Pattern.CASE_INSENSITIVE) :
+                Pattern.compile("\\.(jpg|png|gif|jpe|jpeg|bmp|webp)$", Pattern.CASE_INSENSITIVE);
     }
 
 
