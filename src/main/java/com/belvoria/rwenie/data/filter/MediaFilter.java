@@ -24,7 +24,9 @@ public class MediaFilter
                 return Media::isImage;
             case GIF:
                 return Media::isGif;
-            // ALL and every mode without its own case, NO_VIDEO included, accept all items.
+            case NO_VIDEO:
+                return (m) -> !m.isVideo();
+            // ALL and every mode without its own case accept all items.
             default:
                 return (m) -> true;
         }
