@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Reads and writes tbl_intrude rows, storing the passwd list as one bracketed text column.
@@ -128,7 +129,7 @@ public class IntrudeGateway
         String s = "";
         for (int i = 0; i < data.size(); i++)
         {
-            s += "\"" + data.get(i) + "\"";
+            s += JSONObject.quote(data.get(i));
             if (i != data.size() - 1)
                 s += ",";
         }
