@@ -14,7 +14,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutPermissionHaveNotStorageBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView imageView;
+
+  @NonNull
   public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvOpenPermission;
 
   /**
    * The root arrives as a parameter and is exposed through rootLayout.
@@ -23,6 +32,9 @@ public abstract class LayoutPermissionHaveNotStorageBinding extends ViewDataBind
       int _localFieldCount, ImageView imageView, ConstraintLayout rootLayout, TextView tvMessage,
       TextView tvOpenPermission) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
     this.rootLayout = rootLayout;
+    this.tvMessage = tvMessage;
+    this.tvOpenPermission = tvOpenPermission;
   }
 }
