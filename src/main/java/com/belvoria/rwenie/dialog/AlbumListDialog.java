@@ -24,6 +24,7 @@ import com.belvoria.rwenie.data.provider.CPHelper;
 import com.belvoria.rwenie.databinding.DialogAlbumListBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,8 @@ public class AlbumListDialog extends Dialog {
      */
     public int width = -1;
     public OnAlbumListItemClickListener itemClickListener;
+    private Disposable albumScan;
+    private boolean scanInterrupted;
 
     public AlbumListDialog(Context context, boolean isAlbumTarget, String selectedId, OnAlbumListItemClickListener itemClickListener){
         super(context, R.style.RwenDialog);
@@ -56,6 +59,24 @@ public class AlbumListDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         setupViews();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (scanInterrupted) {
+            scanInterrupted = false;
+            loadAlbums();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (albumScan != null && !albumScan.isDisposed()) {
+            albumScan.dispose();
+            scanInterrupted = true;
+        }
     }
 
     public void setupViews(){
@@ -101,7 +122,10 @@ public class AlbumListDialog extends Dialog {
         binding.albumRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.albumRecyclerView.setAdapter(adapter);
 
-        CPHelper.scanAlbums(null, null, null, isAlbumTarget)
+        if (albumScan != null) {
+            albumScan.dispose();
+        }
+        albumScan = CPHelper.scanAlbums(null, null, null, isAlbumTarget)
                 .subscribeOn(Schedulers.io())
                 .map((Function<Album, Album>) album -> album.withSettings(AlbumSettings.createDefault()))
                 .observeOn(AndroidSchedulers.mainThread())
