@@ -403,7 +403,7 @@ public class DialogMaker {
         for (ErrorCause e : errors) {
             i++;
             causes.append(i + ".");
-            causes.append(e.getName() + ":" + e.getDetail());
+            causes.append(e.getName() + ":" + e.getDetail() + "\n");
         }
 
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_progress_exception, null, false);
@@ -590,7 +590,7 @@ public class DialogMaker {
                                 callBack.onAlbumRenamed(true, album, oldName);
                             } else {
                                 StringUtils.showToast(context, "修改失败");
-                                callBack.onAlbumRenamed(true, album, album.getName());
+                                callBack.onAlbumRenamed(false, album, album.getName());
                             }
                             return true;
                         } else {
