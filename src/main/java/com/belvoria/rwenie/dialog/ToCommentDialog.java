@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -29,10 +30,11 @@ public class ToCommentDialog extends Dialog {
      */
     public static int openCountThreshold = 30;
     /**
-     * A single shared instance keeps repeated calls from stacking dialogs; it keeps the context it
-     * was first created with.
+     * A single shared instance keeps repeated calls from stacking dialogs; when it is not showing,
+     * it is replaced by a new one if a call comes from a different context.
      */
     public static ToCommentDialog instance;
+    private final Context creatorContext;
     public TextView rateButton, feedbackButton, laterButton, noRemindButton;
     public String rateText = "打个好评", feedbackText = "反馈问题", laterText = "下次再说", noRemindText = "不再提醒";
     public int dialogWidth = WindowManager.LayoutParams.MATCH_PARENT;
@@ -47,12 +49,13 @@ public class ToCommentDialog extends Dialog {
 
     public ToCommentDialog(@NonNull Context context) {
         super(context, R.style.RwenDialog);
+        creatorContext = context;
     }
 
     public static void showIfNeeded(Context context) {
         if (isCommentEnabled(context) &&
                 (getOpenCount(context)) > openCountThreshold) {
-            if (instance == null) {
+            if (instance == null || (!instance.isShowing() && instance.creatorContext != context)) {
                 instance = new ToCommentDialog(context);
             }
             if (!instance.isShowing()) instance.show();
@@ -80,12 +83,12 @@ public class ToCommentDialog extends Dialog {
         feedbackButton.setText(feedbackText);
         laterButton.setText(laterText);
         noRemindButton.setText(noRemindText);
-        // getTextSize returns pixels while setTextSize(float) takes sp, so each size is converted
-        // with pxToDp and then multiplied by its button's scale.
-        rateButton.setTextSize(pxToDp(rateButton.getTextSize(), getContext()) * rateTextScale);
-        feedbackButton.setTextSize(pxToDp(feedbackButton.getTextSize(), getContext()) * feedbackTextScale);
-        laterButton.setTextSize(pxToDp(laterButton.getTextSize(), getContext()) * laterTextScale);
-        noRemindButton.setTextSize(pxToDp(noRemindButton.getTextSize(), getContext()) * noRemindTextScale);
+        // getTextSize returns pixels, so each size is set back in pixels after being multiplied by
+        // its button's scale.
+        rateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, rateButton.getTextSize() * rateTextScale);
+        feedbackButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, feedbackButton.getTextSize() * feedbackTextScale);
+        laterButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, laterButton.getTextSize() * laterTextScale);
+        noRemindButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, noRemindButton.getTextSize() * noRemindTextScale);
         rateButton.setOnClickListener(v -> {
             GoUtils.openAppMarket(getContext());
             dismiss();
@@ -119,7 +122,7 @@ public class ToCommentDialog extends Dialog {
                 break;
             case 2:
                 laterButton.setVisibility(View.GONE);
-                findViewById(R.id.line4).setVisibility(View.GONE);
+                findViewById(R.id.line3).setVisibility(View.GONE);
                 noRemindButton.setVisibility(View.GONE);
                 findViewById(R.id.line4).setVisibility(View.GONE);
                 break;
