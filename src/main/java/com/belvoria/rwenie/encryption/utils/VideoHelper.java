@@ -9,8 +9,8 @@ public class VideoHelper {
      * is missing or not an integer.
      */
     public static int getDuration(String videoPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             String metadata = retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -19,6 +19,8 @@ public class VideoHelper {
             e.printStackTrace();
             return 0;
 
+        } finally {
+            releaseRetriever(retriever);
         }
     }
 
@@ -26,8 +28,8 @@ public class VideoHelper {
      * Height and width follow the same rule, so a failed read cannot be told apart from a real 0.
      */
     public static int getVideoHeight(String videoPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             String metadata = retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -35,12 +37,14 @@ public class VideoHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            releaseRetriever(retriever);
         }
     }
 
     public static int getVideoWidth(String videoPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             String metadata = retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -49,6 +53,16 @@ public class VideoHelper {
             e.printStackTrace();
             return 0;
 
+        } finally {
+            releaseRetriever(retriever);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
