@@ -41,6 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
     public SafeFilesAdapter adapter;
     public File1 currentFile = File1.getRootFolder();
     public int typeTag;//保存传递过来的tag
+    private Disposable listDisposable;
 
     public TitleActionBar titleBar; //标题栏顶部
 
@@ -121,7 +123,10 @@ public class EncryptionFileFragment extends RwenBaseFragment<FragmentEncryptionF
     public void loadFolder(File1 file) {
         currentFile = file;
         adapter.clear();
-        CPHelper.listFolderContents(null, currentFile, null,
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        listDisposable = CPHelper.listFolderContents(null, currentFile, null,
                 null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
