@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,8 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
      * Folder paths filled in onCreate and passed to every album query.
      */
     public ArrayList<String> sourcePaths = new ArrayList<>();
+
+    private Disposable albumsDisposable;
 
     /**
      * path, if given, is passed on when an album is opened; isVideo chooses video or image
@@ -112,6 +115,14 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
         setupRefreshAndActionBar();
 
         loadAlbums();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (albumsDisposable != null) {
+            albumsDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -258,8 +269,11 @@ public class LocalAlbumsFragment extends RwenBaseFragment<FragmentLocalAlbumsBin
         // Clears the list and reloads it. Default settings are applied off the main thread, and
         // each album is inserted in sorted order on it. The spinner stops on completion or error;
         // the empty view updates only on completion.
+        if (albumsDisposable != null) {
+            albumsDisposable.dispose();
+        }
         adapter.clearAlbums();
-        CPHelper.queryAlbums(getContext(), sourcePaths,
+        albumsDisposable = CPHelper.queryAlbums(getContext(), sourcePaths,
                 getSortingMode(), getSortingOrder(), videoMode)
                 .subscribeOn(Schedulers.io())
                 .map((Function<Album, Album>) album -> album.withSettings(AlbumSettings.createDefault()))
