@@ -40,6 +40,7 @@ import com.belvoria.rwenie.widget.SelectedActionBar;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -76,6 +77,7 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
      * used only once.
      */
     public HashMap<String, ScrollOffset> scrollOffsets = new HashMap<>();
+    private Disposable folderLoad;
 
     /**
      * A null tag leaves the argument out. onStart and encryptSelected then call methods on a null
@@ -121,9 +123,10 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
         currentFile = folder;
         // The old folder's items are cleared first so they never mix with the new folder's
         // results.
+        if (folderLoad != null) folderLoad.dispose();
         filesAdapter.clearFiles();
 
-        CPHelper.listSubfolders(null, folder, null, null)
+        folderLoad = CPHelper.listSubfolders(null, folder, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(filesAdapter::insertSorted,
