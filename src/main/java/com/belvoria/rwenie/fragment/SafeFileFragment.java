@@ -50,6 +50,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
      * null, so the last folder browsed is reloaded when the fragment comes back.
      */
     public static File1 currentFolder;
+    private Disposable folderDisposable;
 
 
     @Override
@@ -321,7 +323,8 @@ public class SafeFileFragment extends BaseSafeFragment<FragmentSafeFileBinding> 
         currentFolder = folder;
         adapter.clear();
 
-        CPHelper.listFolderContents(null, folder, null,null)
+        if (folderDisposable != null) folderDisposable.dispose();
+        folderDisposable = CPHelper.listFolderContents(null, folder, null,null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(adapter::addFile
