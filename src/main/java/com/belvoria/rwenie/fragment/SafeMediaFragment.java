@@ -65,6 +65,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
@@ -107,6 +108,8 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
     public HomeMenuDialog homeMenuDialog;
 
     public ViewFragmentTitleContentSafeAlbumBinding titleBinding;
+
+    private Disposable albumScanDisposable;
 
     /**
      * Builds the floating-button menu. The item actions run only on click, so they may use
@@ -721,7 +724,8 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
         albumsAdapter.clearAlbums();
         miniAlbumWindow.reset();
 
-        CPHelper.scanAlbums(
+        if (albumScanDisposable != null) albumScanDisposable.dispose();
+        albumScanDisposable = CPHelper.scanAlbums(
                 null, null,
                 null, false
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1039,7 +1043,7 @@ public class SafeMediaFragment extends BaseSafeFragment<FragmentSafeAlbumBinding
                     EncrypOperator.INSTANCE.deleteAlbums(getContext(), albumList, getChildFragmentManager(), new ProgressDialog.Listener<Album>() {
                         @Override
                         public void onCompleted(int successCount, int failedCount, @NonNull ArrayList<ErrorCause> ignored) {
-                            Toasty.c(getContext(), "已删除" + albumList.size() + "个相册").show();
+                            Toasty.c(getContext(), "已删除" + successCount + "个相册").show();
                         }
 
                         @Override
