@@ -448,7 +448,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
     public static boolean pendingReload = false;
 
     public final TimelineItemDecorator createItemDecorator() {
-        int spanCount = (GlobalConfiguration.getSafeMediaGridLayoutColumns());
+        int spanCount = (GlobalConfiguration.getSafeMediaVideoGridLayoutColumns());
 
         int px;
         // Spacing follows the column count: 3 columns get 2dp, 5 columns get 0.5dp, and any other
@@ -808,6 +808,8 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                                 DeviceUtils.getEncKey(getContext()), "");
                     } catch (ProgressException e) {
                         e.printStackTrace();
+                        TipDialog.m();
+                        return;
                     }
                 } else {
                     EncryptionCore.maskFile(path, outFilePath);
@@ -874,8 +876,8 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                 .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.deleteAlbums(getContext(), albums, getChildFragmentManager(), new ProgressDialog.Listener<Album>() {
                         @Override
-                        public void onCompleted(int total, int errors, ArrayList<ErrorCause> errorCauses) {
-                            Toasty.c(getContext(), "已删除" + albums.size() + "个相册")
+                        public void onCompleted(int successCount, int errors, ArrayList<ErrorCause> errorCauses) {
+                            Toasty.c(getContext(), "已删除" + successCount + "个相册")
                                     .show();
                         }
 
