@@ -149,6 +149,7 @@ public class SetNumberPasswdFragment extends RwenBaseFragment<FragmentSetNumberP
                 () -> {
                     callback.onPasswordSet();
                     validatingOldPasswd = false;
+                    inputBuffer = "";
                     updateDots(6, false, true);
                     binding.tipsText.setText("请输入新密码");
                     binding.errorText.setTextColor(getResources().getColor(R.color.lock_number_text));
