@@ -198,6 +198,11 @@ public class VideoFragment extends BaseMediaFragment {
                                 DeviceUtils.getEncKey(getContext()), "");
                     }catch (ProgressException e){
                         e.printStackTrace();
+                        previewView.post(() -> {
+                            TipDialog.m();
+                            Toasty.a(getContext(), e.toString(), Toast.LENGTH_LONG).show();
+                        });
+                        return;
                     }
                 }
                 else {
