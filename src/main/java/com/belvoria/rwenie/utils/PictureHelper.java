@@ -33,14 +33,14 @@ public class PictureHelper {
      * @throws IllegalArgumentException when the file is not a decodable image
      */
     public static byte[] createThumbnail(String path, int maxWidth, int maxHeight) {
-        Bitmap bitmap = scaleToFit(decodeFile(path, maxWidth, maxHeight), maxWidth, maxHeight);
+        Bitmap bitmap = decodeFile(path, maxWidth, maxHeight);
         int rotation = BitmapUtils.getExifRotation(Uri.fromFile(new File(path)), App.getInstance());
         if (rotation != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
-        return compress(bitmap, Bitmap.CompressFormat.JPEG, 90);
+        return compress(scaleToFit(bitmap, maxWidth, maxHeight), Bitmap.CompressFormat.JPEG, 90);
     }
 
     /**
