@@ -128,7 +128,7 @@ public class ProtectHelper {
         String file2 = StorageHelper2.getQuestionFilePath(1);
         if (file1 == null && file2 == null) {
             // 两个都获取不到,直接用默认
-            return !SPUtils.getInstance(context).getString("pa222").equals("");
+            return !SPUtils.getInstance(context).getString("pa222_ques_answer").equals("");
         }
         List<String> lines1 = FileHelper.readLines(file1);
         List<String> lines2 = FileHelper.readLines(file2);
