@@ -32,7 +32,8 @@ public class StringUtils {
     public static String getFileNameWithoutExtension(String filePath) {
         String[] dir = filePath.split("/");
         String fileName = dir[dir.length - 1];
-        return fileName.substring(0, fileName.lastIndexOf('.'));
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? fileName : fileName.substring(0, dot);
     }
     public static Spanned fromHtml(@NonNull String html) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
