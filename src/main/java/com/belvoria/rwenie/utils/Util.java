@@ -130,11 +130,9 @@ public class Util {
         }
         // 按可用宽度把文本拆成多行
         List<String> list = new ArrayList<>();
-        int wStr1 = 0;
         int start = 0;
 
-        while (wStr1 < str.length()) {
-            wStr1 += start;
+        while (start < str.length()) {
             // breakText counts the characters from start that fit in one line width; adding start
             // turns that into an absolute end index.
             int end = paint.breakText(str, start, str.length(), true, w, null) + start;
