@@ -156,12 +156,12 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (MotionEvent.ACTION_DOWN == event.getAction()) {
-                    touching = true;
-                    // While locked, touching is still tracked but the press callback is not fired.
+                    touching = !HorizontalPreviewRecyclerView.this.locked;
+                    // While locked, touching is not tracked and the press callback is not fired.
                     if (HorizontalPreviewRecyclerView.this.pressCallBack != null && !HorizontalPreviewRecyclerView.this.locked) {
                         HorizontalPreviewRecyclerView.this.pressCallBack.onPressed(true);
                     }
-                } else if (MotionEvent.ACTION_UP == event.getAction()) {
+                } else if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
                     touching = false;
                     if (HorizontalPreviewRecyclerView.this.pressCallBack != null && !HorizontalPreviewRecyclerView.this.locked) {
                         HorizontalPreviewRecyclerView.this.pressCallBack.onPressed(false);
@@ -229,6 +229,9 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
 
     public final void centerItem(int position, boolean animate) {
         View view = getLinearLayoutManager().findViewByPosition(position);
+        if (view == null) {
+            return;
+        }
         setExpanded(view, true);
         int scrollX = (int) ((view.getLeft() - HSPHelper.getPreviewLeftMargin(getContext()) + HSPHelper.getPreviewScrollOffset(getContext()) / 2));
         if (animate) {
