@@ -130,9 +130,10 @@ public class LockNumberView extends ConstraintLayout {
         if (password.length() > 5) {
             if (checkPassword()) {
                 // Only has an effect for a PIN starting with 0. In that case it shows a dialog and
-                // clears the input before onLockOpened is called.
-                showInvalidFirstDigitDialog();
-                this.lockOpenedListener.onLockOpened();
+                // clears the input, and onLockOpened is not called.
+                if (!showInvalidFirstDigitDialog()) {
+                    this.lockOpenedListener.onLockOpened();
+                }
             } else {
                 // The rejected digits are passed on before password is cleared.
                 this.lockOpenedListener.onPasswordError(password);
