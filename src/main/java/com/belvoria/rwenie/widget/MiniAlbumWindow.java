@@ -93,6 +93,7 @@ public class MiniAlbumWindow {
     allAlbum.settings = AlbumSettings.createDefault();
     allAlbum.setAllAlbum(true);
     allAlbum.setVideo(videoMode);
+    allAlbum.setSelected(true);
     selectedAlbum = allAlbum;
 
     PopupSafealbumDisplayTypeBinding itemSafeAlbumBinding =
