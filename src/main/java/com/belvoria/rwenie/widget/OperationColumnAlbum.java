@@ -77,18 +77,20 @@ public class OperationColumnAlbum extends LinearLayout {
     }
 
     /**
-     * Only the encrypted branch changes visibility: it hides item0 and item2, and clearing the
-     * flag later does not show them again.
+     * The encrypted branch hides item0 and item2, and clearing the flag later shows them
+     * again.
      */
     public final void updateEncryptionState() {
         if (encrypted) {
             binding.item1Text.setText("加密相册");
-            binding.item1Text.setCompoundDrawables(null, getResources().getDrawable(R.drawable.ic_security_black), null, null);
+            binding.item1Text.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_security_black), null, null);
             binding.item0.setVisibility(View.GONE);
             binding.item2.setVisibility(GONE);
         } else {
             binding.item1Text.setText("还原相册");
-            binding.item1Text.setCompoundDrawables(null, getResources().getDrawable(R.drawable.ic_reduction_black), null, null);
+            binding.item1Text.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_reduction_black), null, null);
+            binding.item0.setVisibility(View.VISIBLE);
+            binding.item2.setVisibility(VISIBLE);
         }
     }
 
