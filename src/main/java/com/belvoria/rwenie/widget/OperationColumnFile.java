@@ -95,19 +95,21 @@ public class OperationColumnFile extends LinearLayout {
     }
 
     /**
-     * Hides items 0, 1 and 3 when encrypted; the other branch leaves visibility as it is, so they
-     * stay hidden after the flag is cleared.
+     * Hides items 0, 1 and 3 when encrypted; the other branch shows them again.
      */
     public final void updateEncryptionState() {
         if (encrypted) {
             binding.item2Text.setText("加密");
-            binding.item2Text.setCompoundDrawables(null, getResources().getDrawable(R.drawable.ic_security_black), null, null);
+            binding.item2Text.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_security_black), null, null);
             binding.item0Layout.setVisibility(View.GONE);
             binding.item1Layout.setVisibility(GONE);
             binding.item3Layout.setVisibility(View.GONE);
         } else {
             binding.item2Text.setText("还原");
-            binding.item2Text.setCompoundDrawables(null, getResources().getDrawable(R.drawable.ic_reduction_black), null, null);
+            binding.item2Text.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_reduction_black), null, null);
+            binding.item0Layout.setVisibility(View.VISIBLE);
+            binding.item1Layout.setVisibility(View.VISIBLE);
+            binding.item3Layout.setVisibility(View.VISIBLE);
         }
     }
 
