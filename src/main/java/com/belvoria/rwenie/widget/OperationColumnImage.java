@@ -84,10 +84,10 @@ public class OperationColumnImage extends LinearLayout {
     public final void updateEncryptionState() {
         if (encrypted) {
             binding.item1Text.setText("加密");
-            binding.item1Text.setCompoundDrawables(null, getResources().getDrawable(R.drawable.ic_security_black), null, null);
+            binding.item1Text.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_security_black), null, null);
         } else {
             binding.item1Text.setText("还原");
-            binding.item1Text.setCompoundDrawables(null, getResources().getDrawable(R.drawable.ic_reduction_black), null, null);
+            binding.item1Text.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_reduction_black), null, null);
         }
     }
 
