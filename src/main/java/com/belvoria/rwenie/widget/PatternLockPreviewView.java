@@ -33,6 +33,7 @@ public class PatternLockPreviewView extends View {
         dotRadius = typedArray.getDimension(0, dotRadius);
         lineWidth = typedArray.getDimension(1, lineWidth);
         color = typedArray.getColor(2, Color.BLACK);
+        typedArray.recycle();
     }
 
     public PatternLockPreviewView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
