@@ -50,6 +50,7 @@ public class ProgressDialog<T> extends DialogFragment {
   public long startTime;
   public boolean autoDismiss = true;
   public ArrayList<ErrorCause> errors = new ArrayList<>();
+  private final Handler dismissHandler = new Handler(Looper.getMainLooper());
 
   public void setTitle(String title){
     this.titlePrefix = title;
@@ -89,6 +90,7 @@ public class ProgressDialog<T> extends DialogFragment {
     if(disposable != null && !disposable.isDisposed()){
       disposable.dispose();
     }
+    dismissHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 
@@ -112,7 +114,12 @@ public class ProgressDialog<T> extends DialogFragment {
     progressText = view.findViewById(R.id.text);
 
     initViews(view);
-    // Requires setObservables first. An empty list gives total 0 and shows "(0/0)".
+    // Without setObservables, as in a fragment recreated by the system, the dialog closes. An
+    // empty list gives total 0 and shows "(0/0)".
+    if (observables == null) {
+      dismissAllowingStateLoss();
+      return;
+    }
     total = observables.size();
     updateProgressText(0);
     disposable = Observable.mergeDelayError(observables)
@@ -151,8 +158,7 @@ public class ProgressDialog<T> extends DialogFragment {
       notifyResult();
     } else {
       // Example: 500 ms elapsed with minDisplayTime 2000 posts the dismissal 1500 ms later.
-      Handler handler = new Handler(Looper.getMainLooper());
-      handler.postDelayed(() -> {
+      dismissHandler.postDelayed(() -> {
         dismissAllowingStateLoss();
         notifyResult();
       }, minDisplayTime - (now - startTime));
