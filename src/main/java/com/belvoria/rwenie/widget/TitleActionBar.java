@@ -53,8 +53,9 @@ public class TitleActionBar extends RelativeLayout {
   public void setTexts(String left, String center, String right) {
     binding.leftText.setText(left);
     binding.titleText.setText(center);
-    // rightText stays hidden from initViews, since this sets only the text and not the visibility.
+    // rightText is shown only when a non-empty right label is given.
     binding.rightText.setText(right);
+    binding.rightText.setVisibility(right != null && !right.isEmpty() ? VISIBLE : GONE);
   }
 
   public void setRightIconSrc(@DrawableRes int src) {
