@@ -142,6 +142,13 @@ public class LaunchAndLockTest {
     @Test
     public void lockScreenOpensWithTheRightNumber() {
         UnlockActivity lock = toLockScreen("135790", false);
+        // a PIN that starts with 0 matches, but opens nothing until it is changed
+        ProtectHelper.savePassword(app(), "024680", false);
+        clickKeys(lock, "024680");
+        assertFalse(lock.isFinishing());
+        click(lock, "去修改");
+        assertEquals(SetPasswordActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        ProtectHelper.savePassword(app(), "135790", false);
         clickKeys(lock, "135790");
         assertTrue(lock.isFinishing());
         assertEquals(100, shadowOf(lock).getResultCode());
@@ -193,6 +200,26 @@ public class LaunchAndLockTest {
         click(calc, "=");
         assertEquals("Infinity", calc.getBinding().tvResult.getText().toString());
         assertNull(shadowOf(calc).getNextStartedActivity());
+        // 0÷0 gives NaN, and the next digit starts a new number.
+        click(calc, "AC");
+        typeOnCalculator(calc, "0");
+        click(calc, "÷");
+        typeOnCalculator(calc, "0");
+        click(calc, "=");
+        typeOnCalculator(calc, "5");
+        click(calc, "+");
+        typeOnCalculator(calc, "1");
+        click(calc, "=");
+        assertEquals("6", calc.getBinding().tvResult.getText().toString());
+        // A sign on zero and a delete leave "0", not a lone "-".
+        click(calc, "AC");
+        calc.getBinding().btnSign.performClick();
+        calc.getBinding().btnDelete.performClick();
+        assertEquals("0", calc.getBinding().tvResult.getText().toString());
+        click(calc, "+");
+        typeOnCalculator(calc, "2");
+        click(calc, "=");
+        assertEquals("2", calc.getBinding().tvResult.getText().toString());
         click(calc, "AC");
         typeOnCalculator(calc, "135790");
         Intent home = shadowOf(calc).getNextStartedActivity();

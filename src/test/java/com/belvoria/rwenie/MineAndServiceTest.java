@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -55,6 +56,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -321,7 +323,7 @@ public class MineAndServiceTest {
     // J29: a wrong phone number is refused before sending; the SMS request and the device query are refused by
     // the server and shown.
     @Test
-    public void transferRefusesWrongNumberAndShowsRefusedSmsCode() {
+    public void transferRefusesWrongNumberAndShowsRefusedSmsCode() throws Exception {
         HomeActivity home = AppRunner.toHome("1234");
         toMine(home);
         PrivilegeTransferActivity transfer = open(home, "特权转移", PrivilegeTransferActivity.class);
@@ -331,6 +333,17 @@ public class MineAndServiceTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(actions().contains("Send_Mobile_Code"));
         phone.setText("13800138000");
+        // a query that fails before any SMS code was asked for closes the wait dialog and asks to check the network
+        ((TextView) transfer.findViewById(R.id.ed_code)).setText("123456");
+        String service = System.getProperty("rwenie.service.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("rwenie.service.url", "http://127.0.0.1:" + closed.getLocalPort() + "/service");
+        }
+        click(transfer, "查询已激活设备");
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(await(() -> "查询失败，请检查网络后重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(wait.isShowing());
+        System.setProperty("rwenie.service.url", service);
         click(transfer, "获取验证码");
         TextView info = transfer.findViewById(R.id.tv_info_code);
         assertTrue(await(() -> info.getVisibility() == View.VISIBLE));

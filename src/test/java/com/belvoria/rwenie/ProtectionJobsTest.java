@@ -100,6 +100,18 @@ public class ProtectionJobsTest {
         assertTrue(ProtectHelper.checkPassword(set, "246802"));
         assertFalse(ProtectHelper.checkPassword(set, "135790"));
         assertEquals(1, ProtectHelper.getPasswordType(set));
+        // digits typed before "forgot" are dropped once the backup question is answered
+        click(home, "修改密码");
+        SetPasswordActivity reset = startNext(home);
+        clickKeys(reset, "24");
+        click(reset, "忘记密码？");
+        type(reset, "answer");
+        click(reset, "确定");
+        assertTrue(texts(reset).contains("验证通过，请输入新密码"));
+        clickKeys(reset, "135791");
+        clickKeys(reset, "135791");
+        click(reset, "保存");
+        assertTrue(ProtectHelper.checkPassword(reset, "135791"));
     }
 
     @Test
