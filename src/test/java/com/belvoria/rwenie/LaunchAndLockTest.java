@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The jobs from the start (§0, J1, J2, J3, J35): the launcher's routing by agreement, storage, password and
+ * The jobs from the start: the launcher's routing by agreement, storage, password and
  * password files; setting the first password; the lock screen; the calculator entry; a reinstall.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -76,7 +76,7 @@ import java.util.TreeMap;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-/** J25-J34: the Mine page and the screens behind it, against the stand-in maker service (stubs/server). */
+/** The Mine page and the screens behind it, against the stand-in maker service (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndServiceTest {
 
@@ -135,7 +135,7 @@ public class MineAndServiceTest {
         return next;
     }
 
-    // J31, J34: the free plan, the vault counts, the plan table's limits fetched from the server, each menu row.
+    // The free plan, the vault counts, the plan table's limits fetched from the server, each menu row.
     @Test
     public void minePageShowsPlanCountsLimitsAndOpensEachScreen() throws Exception {
         HomeActivity home = AppRunner.toHome("1234");
@@ -171,7 +171,7 @@ public class MineAndServiceTest {
         assertFalse(DeviceUtils.isAuthorized(app()));
     }
 
-    // J32: both switches show the stored settings and store what the user sets.
+    // Both switches show the stored settings and store what the user sets.
     @Test
     public void settingsSwitchesShowAndStoreTheirSettings() {
         HomeActivity home = AppRunner.toHome("1234");
@@ -189,7 +189,7 @@ public class MineAndServiceTest {
         assertEquals(!tips, again.binding.cmiRemindOnlyCutvideo.isChecked());
     }
 
-    // J33: the version; customer service and rating open their apps; the privacy page loads in the web screen.
+    // The version; customer service and rating open their apps; the privacy page loads in the web screen.
     @Test
     public void aboutShowsVersionAndOpensServiceRatingAndPrivacyPage() {
         HomeActivity home = AppRunner.toHome("1234");
@@ -221,7 +221,7 @@ public class MineAndServiceTest {
         return null;
     }
 
-    // J25: the prompt stays away for 30 counted launches, shows on the 31st; its feedback button opens the
+    // The prompt stays away for 30 counted launches, shows on the 31st; its feedback button opens the
     // feedback screen and the count starts again.
     @Test
     public void ratingPromptShowsAfterThirtyLaunches() {
@@ -239,7 +239,7 @@ public class MineAndServiceTest {
         assertEquals(0, ToCommentDialog.getOpenCount(app()));
     }
 
-    // J26: a fault report needs a category, text and a contact; what is sent is stored by the server.
+    // A fault report needs a category, text and a contact; what is sent is stored by the server.
     @Test
     public void feedbackNeedsTextAndContactAndIsStoredByTheServer() throws Exception {
         HomeActivity home = AppRunner.toHome("1234");
@@ -261,7 +261,7 @@ public class MineAndServiceTest {
                 && stored.contains("\"lxfs\":\"user@example.com\"") && stored.contains("\"class_\":\"2\""));
     }
 
-    // J26: when the server cannot take the submission, the error is shown and the form stays.
+    // When the server cannot take the submission, the error is shown and the form stays.
     @Test
     public void feedbackShowsTheServerError() throws Exception {
         HomeActivity home = AppRunner.toHome("1234");
@@ -281,7 +281,7 @@ public class MineAndServiceTest {
         }
     }
 
-    // J27: prices and the privilege table come from the server; the order for the chosen plan is refused, the
+    // Prices and the privilege table come from the server; the order for the chosen plan is refused, the
     // device stays free and holds no key.
     @Test
     public void paidTierShowsServerPlansAndPayingLeavesTheDeviceFree() {
@@ -305,7 +305,7 @@ public class MineAndServiceTest {
         assertEquals("", DeviceUtils.getAuthCode(app()));
     }
 
-    // J28: the server has no record for this device: the no-record view and the purchase card show.
+    // The server has no record for this device: the no-record view and the purchase card show.
     @Test
     public void alreadyBoughtShowsNoRecord() {
         HomeActivity home = AppRunner.toHome("1234");
@@ -320,7 +320,7 @@ public class MineAndServiceTest {
         assertEquals(0, DeviceUtils.getAuthType(app()));
     }
 
-    // J29: a wrong phone number is refused before sending; the SMS request and the device query are refused by
+    // A wrong phone number is refused before sending; the SMS request and the device query are refused by
     // the server and shown.
     @Test
     public void transferRefusesWrongNumberAndShowsRefusedSmsCode() throws Exception {
@@ -361,7 +361,7 @@ public class MineAndServiceTest {
         assertEquals(List.of(""), guid);
     }
 
-    // J30: each action reaches the server with its parameters and a signature over them; each callback gets
+    // Each action reaches the server with its parameters and a signature over them; each callback gets
     // onSuccess once.
     @Test
     public void everyServiceCallIsSignedAndAnswered() throws Exception {
@@ -408,7 +408,7 @@ public class MineAndServiceTest {
                 "Get_Photo_Config", "Get_User_authorization_code_list", "Send_Mobile_Code", "Update_User_authorization_code"), actions);
     }
 
-    // J30: without a network nothing is sent and the callback gets the network error code.
+    // Without a network nothing is sent and the callback gets the network error code.
     @Test
     public void withoutNetworkTheCallbackGetsTheNetworkErrorCode() {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);

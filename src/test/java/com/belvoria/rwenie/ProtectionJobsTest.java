@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4, J5, J6, J7, J11: security question, password change, intrusion capture and records, camouflage. */
+/** Security question, password change, intrusion capture and records, camouflage. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectionJobsTest {
 

@@ -60,7 +60,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8, J9, J10, J15, J16, J17: Home, the photo and video vaults as it shows them, the mask, the viewer and the player. */
+/** Home, the photo and video vaults as it shows them, the mask, the viewer and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultBrowseTest {
 

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-/** The document vault from the file tab (J22-J24). */
+/** The document vault from the file tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultFilesTest {
     @Before
@@ -45,7 +45,7 @@ public class VaultFilesTest {
         CacheSP.INSTANCE.saveVipConfig(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/plans.json")), "UTF-8")).getJSONArray("Root"));
     }
 
-    /** J22: from the file tab's add cell, pick a document, choose the vault folder 工作 and encrypt it there. */
+    /** From the file tab's add cell, pick a document, choose the vault folder 工作 and encrypt it there. */
     @Test
     public void encryptDocument() throws Exception {
         File doc = document("Download/report.pdf", "quarterly numbers");
@@ -99,7 +99,7 @@ public class VaultFilesTest {
         assertNotNull(findText(chooser, "您当前已选择1个文件\n确定要加密所选择的文件吗？"));
     }
 
-    /** J23 on the file tab: rename (a taken name refused), delete, create a folder, move into it, restore from it. */
+    /** On the file tab: rename (a taken name refused), delete, create a folder, move into it, restore from it. */
     @Test
     public void manageFiles() throws Exception {
         grantStorage();
@@ -159,7 +159,7 @@ public class VaultFilesTest {
         assertEquals(0, new File(vault, "资料#N$").list().length);
     }
 
-    /** J24: a file's details, 打开文件: the decrypted copy goes to the viewer in an ACTION_VIEW Intent. */
+    /** A file's details, 打开文件: the decrypted copy goes to the viewer in an ACTION_VIEW Intent. */
     @Test
     public void openFile() throws Exception {
         grantStorage();

@@ -55,7 +55,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The photo and video vault: encrypt from the gallery, restore, delete, albums and the album page (J12-J14, J18-J21). */
+/** The photo and video vault: encrypt from the gallery, restore, delete, albums and the album page. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultMediaTest {
 
