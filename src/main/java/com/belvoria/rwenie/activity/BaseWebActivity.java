@@ -124,7 +124,6 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String message = "onResult:" + requestCode + " onResult:" + resultCode;
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -147,7 +146,6 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
             }
         });
 
-        long time = System.currentTimeMillis();
 
         // -1 is MATCH_PARENT, so the web view fills the container in both directions.
         AgentWeb.CommonBuilder builder = AgentWeb.a(this)
@@ -172,7 +170,6 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
         mWebsetting.setUseWideViewPort(true);
         //以概览模式加载页面
         mWebsetting.setLoadWithOverviewMode(true);
-        String message = "init used time:" + (System.currentTimeMillis() - time);
     }
 
     @Override

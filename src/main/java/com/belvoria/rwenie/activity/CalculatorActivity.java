@@ -314,7 +314,6 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
         // The first press only shows a toast and records the time. A second press within 2000 ms
         // opens the launcher home screen instead of closing this activity.
         if (currentTime - lastBackTime > 2000) {
-            String msg = "再按一次返回键返回桌面" + getResources().getString(R.string.app_name);
             Toasty.b(this, "再按一次返回键返回桌面").show();
             lastBackTime = currentTime;
         } else {

@@ -139,8 +139,6 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
         // A second press within 2000 ms goes home. A press at 0 ms and another at 1500 ms goes
         // home; at 2500 ms it only shows the hint again.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            String appName = getResources().getString(R.string.app_name);
-            String message = "再按一次返回键返回桌面" + appName;
             Toasty.b(this, "再按一次返回键返回桌面").show();
             lastBackPressTime = System.currentTimeMillis();
         } else {

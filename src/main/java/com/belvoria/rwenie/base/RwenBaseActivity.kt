@@ -79,12 +79,6 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         logLifecycle("$simpleLocalName:onActivityResult")
-        with("类名：${this.simpleLocalName}  方法：onActivityResult requestCode :$requestCode resultCode :$resultCode") {
-
-        }
-        with("类名：${this.simpleLocalName}  方法：onActivityResult  backedThisTime :$backedThisTime") {
-
-        }
         // onActivityResult runs before onResume, so this flag suppresses the lock check in the
         // onResume that follows the return.
         if (requestCode == lockRequestCode && resultCode == backResultCode) {
@@ -99,9 +93,6 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         logLifecycle("$simpleLocalName:onCreate")
-        with("$simpleLocalName:onCreate") {
-
-        }
         // Runs before setContentView, so binding is not yet initialised here.
         onPrepareLayout()
         binding = DataBindingUtil.setContentView(this, getLayoutId2())
@@ -110,59 +101,38 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
     override fun onDestroy() {
         disposables.clear()
         logLifecycle("$simpleLocalName:onDestroy")
-        with("$simpleLocalName:onDestroy") {
-
-        }
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         logLifecycle("$simpleLocalName:onNewIntent")
-        with("$simpleLocalName:onNewIntent") {
-
-        }
     }
 
     override fun onPause() {
         super.onPause()
         logLifecycle("$simpleLocalName:onPause")
-        with("$simpleLocalName:onPause") {
-
-        }
     }
 
     override fun onRestart() {
         super.onRestart()
         logLifecycle("$simpleLocalName:onRestart")
-        with("$simpleLocalName:onRestart") {
-
-        }
     }
 
     override fun onResume() {
         super.onResume()
         logLifecycle("$simpleLocalName:onResume")
-        with("$simpleLocalName:onResume") {
-
-        }
         if (tryGoLock()) return
     }
 
     override fun onStart() {
         super.onStart()
         logLifecycle("$simpleLocalName:onStart")
-        with("$simpleLocalName:onStart") {
-
-        }
     }
 
     override fun onStop() {
         super.onStop()
         logLifecycle("$simpleLocalName:onStop")
-        with("$simpleLocalName:onStop") {
-
-        }
     }
 
     fun markBackedThisTime() {
@@ -171,12 +141,6 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
 
     fun tryGoLock(): Boolean {
         val innerStart = intent.hasExtra(innerStartKey)
-        with("类名：${this.simpleLocalName}      方法：tryGoLock    by_inner_start:$innerStart") {
-
-        }
-        with("类名：${this.simpleLocalName}      方法：tryGoLock    backedThisTime 1:$backedThisTime") {
-
-        }
         // A lock screen is launched only when locking is enabled, no back from it was just
         // recorded, and the intent lacks innerStartKey; true is returned only then.
         return if (isLockEnabled() && !backedThisTime && !(innerStart)) {
@@ -194,9 +158,6 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
             // checks again.
             backedThisTime = false
             intent.removeExtra(innerStartKey)
-            with("类名：${this.simpleLocalName}      方法：tryGoLock    backedThisTime 2:$backedThisTime") {
-
-            }
             false
         }
     }

@@ -77,18 +77,12 @@ abstract class RwenBaseFragment<DB : ViewDataBinding> : ThemedFragment() {
     override fun onDestroy() {
         disposables.clear()
         logLifecycle("${getSimpleName2()}:onDestroy")
-        with("${getSimpleName2()}:onDestroy") {
-
-        }
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         logLifecycle("${getSimpleName2()}:onDestroyView")
-        with("${getSimpleName2()}:onDestroyView") {
-
-        }
         // Runs after super.onDestroyView; the map is emptied but kept, and a null cache is
         // skipped.
         clearViewCache()
@@ -96,42 +90,27 @@ abstract class RwenBaseFragment<DB : ViewDataBinding> : ThemedFragment() {
 
     override fun onDetach() {
         logLifecycle("${getSimpleName2()}:onDetach")
-        with("${getSimpleName2()}:onDetach") {
-
-        }
         super.onDetach()
     }
 
     override fun onPause() {
         super.onPause()
         logLifecycle("${getSimpleName2()}:onPause")
-        with("${getSimpleName2()}:onPause") {
-
-        }
     }
 
     override fun onResume() {
         super.onResume()
         logLifecycle("${getSimpleName2()}:onResume")
-        with("${getSimpleName2()}:onResume") {
-
-        }
     }
 
     override fun onStart() {
         super.onStart()
         logLifecycle("${getSimpleName2()}:onStart")
-        with("${getSimpleName2()}:onStart") {
-
-        }
     }
 
     override fun onStop() {
         super.onStop()
         logLifecycle("${getSimpleName2()}:onStop")
-        with("${getSimpleName2()}:onStop") {
-
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,6 @@ public class VersionUtil {
         try {
             //获取软件版本号，对应AndroidManifest.xml下android:versionCode
             versionCode = mContext.getApplicationContext().getPackageManager().getPackageInfo(mContext.getPackageName(),0).versionCode;
-            String message = "本地软件版本号。。"+versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -26,7 +25,6 @@ public class VersionUtil {
         try {
             //获取软件版本名称，对应AndroidManifest.xml下android:versionName
             versionName = mContext.getApplicationContext().getPackageManager().getPackageInfo(mContext.getPackageName(),0).versionName;
-            String message = "本地软件版本号名称。。"+versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

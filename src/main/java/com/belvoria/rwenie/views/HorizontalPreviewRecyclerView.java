@@ -196,7 +196,6 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
                     // 中间项就是中心点所在的项目
                     if (midPosition != centerPosition) {
                         midPosition = centerPosition;
-                        String message = "midPosition:" + midPosition;
                         // The callback fires only once the list has been positioned and while it
                         // is scrolling. Layout shifts before that update midPosition silently.
                         if (callBack != null && positioned && scrolling) {
@@ -213,7 +212,6 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
                     // 中间项就是中心点所在的项目
                     if (midPosition != templateCenterPosition) {
                         midPosition = templateCenterPosition;
-                        String message = "midPosition:" + midPosition;
                         if (callBack != null && positioned && scrolling) {
                             callBack.onMidPositionChanged(templateCenterPosition);
                         }
@@ -334,7 +332,6 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
         float totalX = formView.getLeft() - (DisplayUtil.getScreenWidth(getContext()) - layoutParams.width) / 2
                 + (layoutParams.width + HSPHelper.getItemSpace(getContext()) + HSPHelper.getPreviewScrollOffset(getContext()) / 2) * fraction;
         scrollBy((int) totalX, 0);
-        String message = "pageScroll scrollBy:" + fromPosition;
     }
 
     public void setExpandedAt(int position, boolean expanded) {

@@ -60,7 +60,6 @@ public class ProgressDialog<T> extends DialogFragment {
     for (int i = 0; i < errors.size(); i++) {
       ErrorCause cause = errors.get(i);
       this.errors.add(cause);
-      String error = "ProgressDialog-Error ->" + cause.toString();
     }
   }
 
