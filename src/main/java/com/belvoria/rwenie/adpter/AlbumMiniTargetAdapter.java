@@ -35,9 +35,9 @@ public class AlbumMiniTargetAdapter extends BaseQuickAdapter<Album, BaseViewHold
     public void convert(BaseViewHolder helper, Album item) {
         helper.setText(R.id.name, item.getName() + "(" + item.getCount() + ")");
         if (item.isSelected()) {
-            ((TextView) helper.findView(R.id.name)).setTypeface(Typeface.defaultFromStyle(1));
+            ((TextView) helper.findView(R.id.name)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            ((TextView) helper.findView(R.id.name)).setTypeface(Typeface.defaultFromStyle(0));
+            ((TextView) helper.findView(R.id.name)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         helper.findView(R.id.ic_hook).setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
         // Hidden for every row, checked or not.

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 public class NetworkUtil {
     public static boolean isMobileConnected(@NonNull Context paramContext)
     {
-        // Type 0 is ConnectivityManager.TYPE_MOBILE. A device without that network type returns
-        // null, which counts as not connected.
-        NetworkInfo info = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getNetworkInfo(0);
+        // A device without that network type returns null, which counts as not connected.
+        NetworkInfo info = ((ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         return info != null && info.isConnectedOrConnecting();
     }
 
@@ -22,9 +21,8 @@ public class NetworkUtil {
 
     public static boolean isWifiConnected(@NonNull Context paramContext)
     {
-        // Type 1 is ConnectivityManager.TYPE_WIFI. A connecting state counts as connected here
-        // too.
-        NetworkInfo info = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getNetworkInfo(1);
+        // A connecting state counts as connected here too.
+        NetworkInfo info = ((ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return info != null && info.isConnectedOrConnecting();
     }
 }
