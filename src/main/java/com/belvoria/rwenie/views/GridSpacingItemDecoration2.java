@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
-    public int spanCount;
+    public int horizontalSpacing;
     public int spacing;
     public boolean includeTopEdge;
     public boolean includeBottomEdge;
     public boolean includeLeftEdge;
     public boolean includeRightEdge;
 
-    public GridSpacingItemDecoration2(int spanCount, int spacing, boolean includeTopEdge, boolean includeBottomEdge, boolean includeLeftEdge, boolean includeRightEdge) {
-        this.spanCount = spanCount;
+    public GridSpacingItemDecoration2(int horizontalSpacing, int spacing, boolean includeTopEdge, boolean includeBottomEdge, boolean includeLeftEdge, boolean includeRightEdge) {
+        this.horizontalSpacing = horizontalSpacing;
         this.spacing = spacing;
         this.includeTopEdge = includeTopEdge;
         this.includeBottomEdge = includeBottomEdge;
@@ -44,19 +44,18 @@ public class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
         if (includeBottomEdge) {
             outRect.bottom = spacing; // item bottom
         }
-        // the horizontal offsets are computed from the first constructor value
         if (includeLeftEdge) {
-            // Uses the field as the offset size and the layout's span count as the column count.
-            // With the field at 12 and 3 columns, left is 12,8,4 with the edge and 0,4,8 without.
-            outRect.left = spanCount - column * spanCount / totalSpanCount;
+            // The layout's span count is the column count. With horizontalSpacing at 12 and 3
+            // columns, left is 12,8,4 with the edge and 0,4,8 without.
+            outRect.left = horizontalSpacing - column * horizontalSpacing / totalSpanCount;
         } else {
-            outRect.left = column * spanCount / totalSpanCount;
+            outRect.left = column * horizontalSpacing / totalSpanCount;
         }
         if (includeRightEdge) {
             // Same example: right is 4,8,12 with the edge and 8,4,0 without.
-            outRect.right = (column + 1) * spanCount / totalSpanCount;
+            outRect.right = (column + 1) * horizontalSpacing / totalSpanCount;
         } else {
-            outRect.right = spanCount - (column + 1) * spanCount / totalSpanCount;
+            outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / totalSpanCount;
         }
     }
 }
