@@ -225,14 +225,14 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
         EncrypOperator.INSTANCE.encryptFiles(getContext(), filesAdapter.getSelectedFiles(), sourceTag,
                 getChildFragmentManager(), new ProgressDialog.Listener<File1>() {
                     @Override
-                    public void onCompleted(int pos, int neg, ArrayList<ErrorCause> errors) {
-                        // When neg is zero the app returns home. Otherwise the remaining selection
-                        // is recounted and the counts and causes are shown.
-                        if (neg == 0) {
+                    public void onCompleted(int successCount, int failCount, ArrayList<ErrorCause> errors) {
+                        // When failCount is zero the app returns home. Otherwise the remaining
+                        // selection is recounted and the counts and causes are shown.
+                        if (failCount == 0) {
                             HomeActivity.launchWithFlag(getActivity());
                         } else {
                             filesAdapter.updateSelectedCount();
-                            DialogMaker.showProgressErrorDialog(getContext(), "加密结束", pos, neg, errors);
+                            DialogMaker.showProgressErrorDialog(getContext(), "加密结束", successCount, failCount, errors);
                         }
                     }
 

@@ -189,8 +189,8 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
                 .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.encryptMedia(getContext(), mediaAdapter.getSelectedMedia(), resolveAlbumTag(), getChildFragmentManager(), dialog.isChecked(), new ProgressDialog.Listener<Media>() {
                         @Override
-                        public void onCompleted(int pos, int neg, ArrayList<ErrorCause> errors) {
-                            if (neg == 0) {
+                        public void onCompleted(int successCount, int failCount, ArrayList<ErrorCause> errors) {
+                            if (failCount == 0) {
                                 if (LocalMediaFragment.getMediaType() == 2) {
                                     EncryptionMediaListActivity.startNew(getActivity());
                                 } else {
@@ -198,7 +198,7 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
                                 }
                             } else {
                                 mediaAdapter.updateSelectionCount();
-                                DialogMaker.showProgressErrorDialog(getContext(), "加密结束", pos, neg, errors);
+                                DialogMaker.showProgressErrorDialog(getContext(), "加密结束", successCount, failCount, errors);
                             }
                         }
 

@@ -699,11 +699,11 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                     // as its result arrives.
                     EncrypOperator.INSTANCE.decryptMedia(getContext(), adapter.getSafeMedia(), getChildFragmentManager(), new ProgressDialog.Listener<Media>() {
                         @Override
-                        public void onCompleted(int total, int error, final ArrayList<ErrorCause> errorCauses) {
+                        public void onCompleted(int successCount, int error, final ArrayList<ErrorCause> errorCauses) {
 
                             adapter.updateSelectedCount();
                             DialogMaker.showProgressErrorDialog(getContext(), "还原完成",
-                                    total, error, errorCauses);
+                                    successCount, error, errorCauses);
                             updateHeader();
                         }
 
@@ -729,7 +729,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                 .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.deleteMedia(getContext(), adapter.getSafeMedia(), getChildFragmentManager(), new ProgressDialog.Listener<Media>() {
                         @Override
-                        public void onCompleted(int total, int error, final ArrayList<ErrorCause> errorCauses) {
+                        public void onCompleted(int successCount, int error, final ArrayList<ErrorCause> errorCauses) {
                             // Unlike restore, completing a delete shows no error summary.
                             adapter.updateSelectedCount();
                             updateHeader();
@@ -922,8 +922,8 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                 .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.restoreAlbums(getContext(), albums, getChildFragmentManager(), new ProgressDialog.Listener<Album>() {
                         @Override
-                        public void onCompleted(int total, int errors, ArrayList<ErrorCause> errorCauses) {
-                            DialogMaker.showProgressErrorDialog(getContext(), "还原完成", total, errors, errorCauses);
+                        public void onCompleted(int successCount, int errors, ArrayList<ErrorCause> errorCauses) {
+                            DialogMaker.showProgressErrorDialog(getContext(), "还原完成", successCount, errors, errorCauses);
                         }
 
                         @Override
