@@ -48,7 +48,7 @@ public class AboutActivity extends RwenBaseActivity<ActivityAboutBinding> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_about;
     }
 

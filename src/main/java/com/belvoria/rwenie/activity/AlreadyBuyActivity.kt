@@ -114,7 +114,7 @@ class AlreadyBuyActivity : RwenBaseActivity<ActivityAlreadyBuyBinding>() {
         binding.viewVipCombo.originalPriceThree.isSelected = three
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_already_buy
     }
 

@@ -201,7 +201,7 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_web;
     }
 

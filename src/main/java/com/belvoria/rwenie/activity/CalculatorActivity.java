@@ -47,7 +47,7 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_calculator;
     }
 

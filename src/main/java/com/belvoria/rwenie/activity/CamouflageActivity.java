@@ -32,7 +32,7 @@ public class CamouflageActivity extends RwenBaseActivity<ActivityCamouflageBindi
     public String alternateLauncherClassName = "com.belvoria.rwenie.activity.SplashActivity2";
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_camouflage;
     }
 

@@ -68,7 +68,7 @@ public class DevelopmentActivity extends RwenBaseActivity<ActivityDevelopmentBin
     public static final String externalStoragePath = Environment.getExternalStorageDirectory().getPath();
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_development;
     }
 

@@ -288,7 +288,7 @@ public class EncryptionMediaListActivity extends RwenBaseActivity<ActivityEncryp
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_encryption_media_list;
     }
 

@@ -189,7 +189,7 @@ class FeedbackActivity : RwenBaseActivity<ActivityFeedbackBinding>() {
             })
     }
     
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_feedback
     }
 }

@@ -158,7 +158,7 @@ class FileDetailsActivity : RwenBaseActivity<ActivityFileDetailsBinding>() {
         }
     }
     
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_file_details
     }
 }

@@ -284,7 +284,7 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_home;
     }
 

@@ -51,7 +51,7 @@ public class IntrusionProtectionActivity extends RwenBaseActivity<ActivityIntrus
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_intrusion_protection;
     }
 

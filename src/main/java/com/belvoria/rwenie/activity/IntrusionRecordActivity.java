@@ -34,7 +34,7 @@ public class IntrusionRecordActivity extends RwenBaseActivity<ActivityIntrusionR
   public List<Intrude> records;
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.activity_intrusion_record;
   }
 

@@ -37,7 +37,7 @@ public class ParentActivity extends RwenBaseActivity<ActivityMediaRvBinding>
   public Fragment currentFragment;
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.activity_media_rv;
   }
 

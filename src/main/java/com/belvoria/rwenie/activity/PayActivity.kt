@@ -109,7 +109,7 @@ class PayActivity : RwenBaseActivity<ActivityPayBinding>() {
     lateinit var notifyUrl: String
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_pay
     }
 

@@ -54,7 +54,7 @@ public class PlayerActivity extends RwenBaseActivity<ActivityPlayerBinding> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_player;
     }
 

@@ -304,7 +304,7 @@ class PrivilegeTransferActivity : RwenBaseActivity<ActivityPrivilegeTransferBind
         super.onDestroy()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_privilege_transfer
     }
 

@@ -124,7 +124,7 @@ public class SetPasswordActivity extends RwenBaseActivity<ActivitySetPasswordBin
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_set_password;
     }
 }

@@ -27,7 +27,7 @@ public class SettingsActivity extends RwenBaseActivity<ActivitySettingsBinding> 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_settings;
     }
 

@@ -93,7 +93,7 @@ public class SingleMediaActivity extends RwenBaseActivity<ActivitySingleMediaBin
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_single_media;
     }
 

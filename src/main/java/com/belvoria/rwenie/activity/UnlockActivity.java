@@ -58,7 +58,7 @@ public class UnlockActivity extends RwenBaseActivity<ActivityUnlockBinding>
     public long lastBackPressTime = 0;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_unlock;
     }
 

@@ -297,7 +297,7 @@ class UpVipActivity : RwenBaseActivity<ActivityUpVipBinding>() {
         binding.viewVipCombo.originalPriceThree.isSelected = selectThree
     }
 
-    override fun getLayoutId2() = R.layout.activity_up_vip
+    override fun getLayoutId() = R.layout.activity_up_vip
 
     companion object {
         @JvmStatic

@@ -49,7 +49,7 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
         }
     }
 
-    abstract fun getLayoutId2(): Int
+    abstract fun getLayoutId(): Int
 
     open fun onPrepareLayout() {
 
@@ -95,7 +95,7 @@ abstract class RwenBaseActivity<DB : ViewDataBinding> : ThemedActivity() {
         logLifecycle("$simpleLocalName:onCreate")
         // Runs before setContentView, so binding is not yet initialised here.
         onPrepareLayout()
-        binding = DataBindingUtil.setContentView(this, getLayoutId2())
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
     }
 
     override fun onDestroy() {

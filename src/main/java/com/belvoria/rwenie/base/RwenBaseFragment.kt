@@ -27,7 +27,7 @@ abstract class RwenBaseFragment<DB : ViewDataBinding> : ThemedFragment() {
      */
     var viewCache: HashMap<Any, Any>? = null
 
-    fun getSimpleName2(): String {
+    fun getSimpleLocalName(): String {
         val name = this.javaClass.simpleName
         return name
     }
@@ -49,7 +49,7 @@ abstract class RwenBaseFragment<DB : ViewDataBinding> : ThemedFragment() {
     }
 
     fun logLifecycle(message: String) {
-        getSimpleName2()
+        getSimpleLocalName()
     }
 
     override fun onAttach(context: Context) {
@@ -76,41 +76,41 @@ abstract class RwenBaseFragment<DB : ViewDataBinding> : ThemedFragment() {
 
     override fun onDestroy() {
         disposables.clear()
-        logLifecycle("${getSimpleName2()}:onDestroy")
+        logLifecycle("${getSimpleLocalName()}:onDestroy")
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        logLifecycle("${getSimpleName2()}:onDestroyView")
+        logLifecycle("${getSimpleLocalName()}:onDestroyView")
         // Runs after super.onDestroyView; the map is emptied but kept, and a null cache is
         // skipped.
         clearViewCache()
     }
 
     override fun onDetach() {
-        logLifecycle("${getSimpleName2()}:onDetach")
+        logLifecycle("${getSimpleLocalName()}:onDetach")
         super.onDetach()
     }
 
     override fun onPause() {
         super.onPause()
-        logLifecycle("${getSimpleName2()}:onPause")
+        logLifecycle("${getSimpleLocalName()}:onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        logLifecycle("${getSimpleName2()}:onResume")
+        logLifecycle("${getSimpleLocalName()}:onResume")
     }
 
     override fun onStart() {
         super.onStart()
-        logLifecycle("${getSimpleName2()}:onStart")
+        logLifecycle("${getSimpleLocalName()}:onStart")
     }
 
     override fun onStop() {
         super.onStop()
-        logLifecycle("${getSimpleName2()}:onStop")
+        logLifecycle("${getSimpleLocalName()}:onStop")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
