@@ -131,11 +131,11 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.home_bottom_bar_text_select), 0);
-        container = (LinearLayout) this.findViewById(R.id.container);
+        container = this.findViewById(R.id.container);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle("");
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView = findViewById(R.id.toolbar_title);
         backButton = findViewById(R.id.btn);
         setSupportActionBar(toolbar);
 

@@ -167,8 +167,8 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 // Inflated without a parent; it becomes the content of the pager title view.
                 final View customLayout = LayoutInflater.from(context).inflate(R.layout.view_icon_bottom_pager_title, null);
-                ImageView titleImg = (ImageView) (customLayout.findViewById(R.id.title_img));
-                TextView titleText = (TextView) (customLayout.findViewById(R.id.title_text));
+                ImageView titleImg = customLayout.findViewById(R.id.title_img);
+                TextView titleText = customLayout.findViewById(R.id.title_text);
                 titleImg.setImageResource(tabIcons[position]);
                 titleText.setText(titleList.get(position));
 

@@ -407,11 +407,11 @@ public class DialogMaker {
         }
 
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_progress_exception, null, false);
-        TextView success = (TextView) rootView.findViewById(R.id.tv_success_count);
-        TextView fail = (TextView) rootView.findViewById(R.id.tv_fail_count);
-        ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.sv_error_container);
-        TextView errorText = (TextView) rootView.findViewById(R.id.tv_error_text);
-        TextView copy = (TextView) rootView.findViewById(R.id.tv_press_copy);
+        TextView success = rootView.findViewById(R.id.tv_success_count);
+        TextView fail = rootView.findViewById(R.id.tv_fail_count);
+        ScrollView scrollView = rootView.findViewById(R.id.sv_error_container);
+        TextView errorText = rootView.findViewById(R.id.tv_error_text);
+        TextView copy = rootView.findViewById(R.id.tv_press_copy);
 
         success.setText(successCount + "");
         fail.setText(failCount + "");
