@@ -125,7 +125,7 @@ public class FilesAdapter extends ThemedAdapter<ThemedViewHolder> {
 
     @Override
     public int getItemCount() {
-        return files.size() + 0;
+        return files.size();
     }
 
     @Override

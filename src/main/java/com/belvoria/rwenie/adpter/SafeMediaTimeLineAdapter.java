@@ -302,8 +302,7 @@ public class SafeMediaTimeLineAdapter extends ThemedAdapter<ThemedViewHolder> {
             return new TimelineHeaderViewHolder(v);
         } else {
             View photoCell = LayoutInflater.from(context).inflate(R.layout.card_photo_square, parent, false);
-            ViewHolder holder = new ViewHolder(photoCell);
-            return holder;
+            return new ViewHolder(photoCell);
         }
     }
 

@@ -28,8 +28,7 @@ abstract class RwenBaseFragment<DB : ViewDataBinding> : ThemedFragment() {
     var viewCache: HashMap<Any, Any>? = null
 
     fun getSimpleLocalName(): String {
-        val name = this.javaClass.simpleName
-        return name
+        return this.javaClass.simpleName
     }
 
     private val disposables = CompositeDisposable()

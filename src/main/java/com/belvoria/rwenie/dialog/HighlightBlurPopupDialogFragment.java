@@ -37,8 +37,7 @@ public class HighlightBlurPopupDialogFragment extends EasyBlurPopupDialogFragmen
 
     @Override
     public View createContentView() {
-        View view = super.createContentView();
-        return view;
+        return super.createContentView();
     }
     @Override
     public void onPopupPositioned() {

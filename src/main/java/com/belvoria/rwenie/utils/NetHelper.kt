@@ -197,8 +197,7 @@ object NetHelper {
                     override fun parseNetworkResponse(response: Response, id: Int): String {
                         val body = response.body
                         // The body is unicode-decoded before JSON parsing.
-                        val bodyStr = UnicodeUtils.decode(body?.string())
-                        return bodyStr
+                        return UnicodeUtils.decode(body?.string())
                     }
                     override fun onError(call: Call, e: Exception, id: Int) {
                         TaskService.getInstance().postDelayed({

@@ -72,8 +72,7 @@ public class NumericComparator {
 
     // Encapsulate the string to string comparison
     public static int compareStrings(String left, String right) {
-        int value = left.compareTo(right);
-        return value;
+        return left.compareTo(right);
     }
 
     // Sort weight of a character: digits 0, letters their own code point,

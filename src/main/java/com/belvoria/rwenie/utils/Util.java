@@ -24,8 +24,7 @@ public class Util {
         // be read as pattern letters. Uses the default time zone.
         String format = "yyyy" + separator + "MM" + separator + "dd";
         java.text.SimpleDateFormat spf = new java.text.SimpleDateFormat(format);
-        String s = spf.format(new java.util.Date(date));
-        return s;
+        return spf.format(new java.util.Date(date));
     }
 
     /**
@@ -115,8 +114,7 @@ public class Util {
         // 24-hour clock in the default time zone.
         String format = "HH:mm:ss";
         java.text.SimpleDateFormat spf = new java.text.SimpleDateFormat(format);
-        String s = spf.format(new java.util.Date(date));
-        return s;
+        return spf.format(new java.util.Date(date));
     }
 
     public static String ellipsizeText(TextView tv, String other, int maxWidth) {
@@ -153,8 +151,7 @@ public class Util {
         int len1 = paint.breakText(str2, 0, str2.length(), true, w2, null);
         String line2 = str2.substring(len1, str2.length()) + str1;
         //截取非显示区域的最后三部分为"..."后的第5个开始到末尾
-        String out = line1 + line2.substring(4, line2.length());
-        return out;
+        return line1 + line2.substring(4, line2.length());
     }
 
     /**
