@@ -49,6 +49,7 @@ import com.belvoria.rwenie.widget.SelectedActionBar;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
@@ -71,6 +72,7 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
     public SelectedActionBar actionBar;
     public GridSpacingItemDecoration spacingDecoration;
     public Album album;
+    private Disposable mediaLoadDisposable;
 
     /**
      * This is static and shared by all instances. A value of 2 sends a successful run to
@@ -326,8 +328,9 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
         // The field is replaced first so that saved state and sorting follow the album being
         // loaded.
         this.album = album;
+        if (mediaLoadDisposable != null) mediaLoadDisposable.dispose();
         mediaAdapter.loadAlbum(album);
-        CPHelper.loadMedia(getContext(), album)
+        mediaLoadDisposable = CPHelper.loadMedia(getContext(), album)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter((Predicate<Media>) m -> MediaFilter.createFilter(album.getFilterMode()).matches(m))

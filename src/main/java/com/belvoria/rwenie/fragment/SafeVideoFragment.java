@@ -63,6 +63,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -94,6 +95,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
 
     //视频库列表悬浮框
     public MiniAlbumWindow albumWindow;
+    private Disposable albumScanDisposable;
 
     //首页悬浮菜单
     public HomeMenuDialog homeMenu;
@@ -334,7 +336,8 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
         albumWindow.reset();
         // Each album gets default settings before the hop to the main thread, where it is added to
         // the window one album at a time.
-        CPHelper.scanAlbums(null, null, null, true)
+        if (albumScanDisposable != null) albumScanDisposable.dispose();
+        albumScanDisposable = CPHelper.scanAlbums(null, null, null, true)
                 .subscribeOn(Schedulers.io())
                 .map((Function<Album, Album>) item -> item.withSettings(AlbumSettings.createDefault()))
                 .observeOn(AndroidSchedulers.mainThread())
