@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4, J5, J6, J7, J11: security question, password change, intrusion capture and records, camouflage. */
+/** Security question, password change, intrusion capture and records, camouflage. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectionJobsTest {
 
@@ -100,6 +100,18 @@ public class ProtectionJobsTest {
         assertTrue(ProtectHelper.checkPassword(set, "246802"));
         assertFalse(ProtectHelper.checkPassword(set, "135790"));
         assertEquals(1, ProtectHelper.getPasswordType(set));
+        // digits typed before "forgot" are dropped once the backup question is answered
+        click(home, "修改密码");
+        SetPasswordActivity reset = startNext(home);
+        clickKeys(reset, "24");
+        click(reset, "忘记密码？");
+        type(reset, "answer");
+        click(reset, "确定");
+        assertTrue(texts(reset).contains("验证通过，请输入新密码"));
+        clickKeys(reset, "135791");
+        clickKeys(reset, "135791");
+        click(reset, "保存");
+        assertTrue(ProtectHelper.checkPassword(reset, "135791"));
     }
 
     @Test
@@ -162,7 +174,7 @@ public class ProtectionJobsTest {
         first.findViewById(R.id.open).performClick();
         idle(1000);
         assertEquals(View.VISIBLE, first.findViewById(R.id.drawer).getVisibility());
-        assertEquals(1, ((ViewGroup) first.findViewById(R.id.container)).getChildCount());
+        assertEquals(2, ((ViewGroup) first.findViewById(R.id.container)).getChildCount());
         first.findViewById(R.id.pic).performClick();
         idle(0);
         PictureDialog picture = (PictureDialog) records.getSupportFragmentManager().getFragments().get(0);

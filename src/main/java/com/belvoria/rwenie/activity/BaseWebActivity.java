@@ -124,7 +124,6 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String message = "onResult:" + requestCode + " onResult:" + resultCode;
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -132,11 +131,11 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.home_bottom_bar_text_select), 0);
-        container = (LinearLayout) this.findViewById(R.id.container);
+        container = this.findViewById(R.id.container);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle("");
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView = findViewById(R.id.toolbar_title);
         backButton = findViewById(R.id.btn);
         setSupportActionBar(toolbar);
 
@@ -147,7 +146,6 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
             }
         });
 
-        long time = System.currentTimeMillis();
 
         // -1 is MATCH_PARENT, so the web view fills the container in both directions.
         AgentWeb.CommonBuilder builder = AgentWeb.a(this)
@@ -172,7 +170,6 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
         mWebsetting.setUseWideViewPort(true);
         //以概览模式加载页面
         mWebsetting.setLoadWithOverviewMode(true);
-        String message = "init used time:" + (System.currentTimeMillis() - time);
     }
 
     @Override
@@ -204,7 +201,7 @@ public class BaseWebActivity extends RwenBaseActivity<ActivityWebBinding> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_web;
     }
 

@@ -47,7 +47,7 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_calculator;
     }
 
@@ -156,9 +156,8 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
         });
 
         binding.btnDelete.setOnClickListener(view -> {
-            // A single character becomes "0". "-0" becomes "-", and the next digit then gives, for
-            // example, "-5".
-            if (currentInput.length() > 1) {
+            // A single character, or a sign followed by one character, becomes "0".
+            if (currentInput.length() > 1 && !currentInput.matches("-.")) {
                 currentInput = currentInput.substring(0, currentInput.length() - 1);
             } else {
                 currentInput = "0";
@@ -168,16 +167,17 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
     }
 
     public final void appendDigit(int d) {
+        // A lone "0" or an exponent/Infinity/NaN result is replaced instead of extended. For
+        // example, "0" followed by 7 gives "7".
+        if (currentInput.equals("0") || currentInput.contains("E") ||
+                currentInput.contains("e") || currentInput.contains("Infinity") ||
+                currentInput.contains("NaN")) {
+            currentInput = "";
+        }
         // Once the input passes 14 characters, counting sign and dot, further digits are refused.
         if (currentInput.length() > 14) {
             Toasty.b(this, "已超出最大位数").show();
             return;
-        }
-        // A lone "0" or an exponent/Infinity result is replaced instead of extended. For example,
-        // "0" followed by 7 gives "7".
-        if (currentInput.equals("0") || currentInput.contains("E") ||
-                currentInput.contains("e") || currentInput.contains("Infinity")) {
-            currentInput = "";
         }
         currentInput += d;
         if (currentInput.length() == 1) {
@@ -235,7 +235,7 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
                     break;
                 case "\u00F7":
                     // Division by zero gives Infinity or NaN rather than an exception. The digit
-                    // and sign keys treat "Infinity" specially.
+                    // key replaces either result, and the sign key treats "Infinity" specially.
                     result = Double.parseDouble(firstOperand) / Double.parseDouble(currentInput);
                     break;
             }
@@ -314,7 +314,6 @@ public class CalculatorActivity extends RwenBaseActivity<ActivityCalculatorBindi
         // The first press only shows a toast and records the time. A second press within 2000 ms
         // opens the launcher home screen instead of closing this activity.
         if (currentTime - lastBackTime > 2000) {
-            String msg = "再按一次返回键返回桌面" + getResources().getString(R.string.app_name);
             Toasty.b(this, "再按一次返回键返回桌面").show();
             lastBackTime = currentTime;
         } else {

@@ -131,11 +131,13 @@ class FileDetailsActivity : RwenBaseActivity<ActivityFileDetailsBinding>() {
                     val targetPath = temporaryFile
                     EncryptionCore.maskFile(getFile1().path, targetPath)
                 }
-                TipDialog.dismiss()
-                OpenFileUtil.openFile(
-                    this@FileDetailsActivity,
-                    File(temporaryFile)
-                )
+                runOnUiThread {
+                    TipDialog.dismiss()
+                    OpenFileUtil.openFile(
+                        this@FileDetailsActivity,
+                        File(temporaryFile)
+                    )
+                }
             }
         }
         
@@ -156,7 +158,7 @@ class FileDetailsActivity : RwenBaseActivity<ActivityFileDetailsBinding>() {
         }
     }
     
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_file_details
     }
 }

@@ -139,8 +139,6 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
         // A second press within 2000 ms goes home. A press at 0 ms and another at 1500 ms goes
         // home; at 2500 ms it only shows the hint again.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            String appName = getResources().getString(R.string.app_name);
-            String message = "再按一次返回键返回桌面" + appName;
             Toasty.b(this, "再按一次返回键返回桌面").show();
             lastBackPressTime = System.currentTimeMillis();
         } else {
@@ -169,8 +167,8 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 // Inflated without a parent; it becomes the content of the pager title view.
                 final View customLayout = LayoutInflater.from(context).inflate(R.layout.view_icon_bottom_pager_title, null);
-                ImageView titleImg = (ImageView) (customLayout.findViewById(R.id.title_img));
-                TextView titleText = (TextView) (customLayout.findViewById(R.id.title_text));
+                ImageView titleImg = customLayout.findViewById(R.id.title_img);
+                TextView titleText = customLayout.findViewById(R.id.title_text);
                 titleImg.setImageResource(tabIcons[position]);
                 titleText.setText(titleList.get(position));
 
@@ -286,7 +284,7 @@ public class HomeActivity extends RwenBaseActivity<ActivityHomeBinding> implemen
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_home;
     }
 

@@ -51,7 +51,7 @@ public class IntrusionProtectionActivity extends RwenBaseActivity<ActivityIntrus
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_intrusion_protection;
     }
 
@@ -99,10 +99,12 @@ public class IntrusionProtectionActivity extends RwenBaseActivity<ActivityIntrus
                             return;
                         }
                         GlobalConfiguration.setIntrusionProtectionOpen(true);
+                        protectionEnabled = true;
                     }
                 } else {
                     if (protectionEnabled) {
                         GlobalConfiguration.setIntrusionProtectionOpen(false);
+                        protectionEnabled = false;
                     }
                 }
             }

@@ -403,15 +403,15 @@ public class DialogMaker {
         for (ErrorCause e : errors) {
             i++;
             causes.append(i + ".");
-            causes.append(e.getName() + ":" + e.getDetail());
+            causes.append(e.getName() + ":" + e.getDetail() + "\n");
         }
 
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_progress_exception, null, false);
-        TextView success = (TextView) rootView.findViewById(R.id.tv_success_count);
-        TextView fail = (TextView) rootView.findViewById(R.id.tv_fail_count);
-        ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.sv_error_container);
-        TextView errorText = (TextView) rootView.findViewById(R.id.tv_error_text);
-        TextView copy = (TextView) rootView.findViewById(R.id.tv_press_copy);
+        TextView success = rootView.findViewById(R.id.tv_success_count);
+        TextView fail = rootView.findViewById(R.id.tv_fail_count);
+        ScrollView scrollView = rootView.findViewById(R.id.sv_error_container);
+        TextView errorText = rootView.findViewById(R.id.tv_error_text);
+        TextView copy = rootView.findViewById(R.id.tv_press_copy);
 
         success.setText(successCount + "");
         fail.setText(failCount + "");
@@ -590,7 +590,7 @@ public class DialogMaker {
                                 callBack.onAlbumRenamed(true, album, oldName);
                             } else {
                                 StringUtils.showToast(context, "修改失败");
-                                callBack.onAlbumRenamed(true, album, album.getName());
+                                callBack.onAlbumRenamed(false, album, album.getName());
                             }
                             return true;
                         } else {

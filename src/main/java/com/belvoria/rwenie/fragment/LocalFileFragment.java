@@ -40,6 +40,7 @@ import com.belvoria.rwenie.widget.SelectedActionBar;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -76,6 +77,7 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
      * used only once.
      */
     public HashMap<String, ScrollOffset> scrollOffsets = new HashMap<>();
+    private Disposable folderLoad;
 
     /**
      * A null tag leaves the argument out. onStart and encryptSelected then call methods on a null
@@ -121,9 +123,10 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
         currentFile = folder;
         // The old folder's items are cleared first so they never mix with the new folder's
         // results.
+        if (folderLoad != null) folderLoad.dispose();
         filesAdapter.clearFiles();
 
-        CPHelper.listSubfolders(null, folder, null, null)
+        folderLoad = CPHelper.listSubfolders(null, folder, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(filesAdapter::insertSorted,
@@ -222,14 +225,14 @@ public class LocalFileFragment extends RwenBaseFragment<FragmentLocalFileBinding
         EncrypOperator.INSTANCE.encryptFiles(getContext(), filesAdapter.getSelectedFiles(), sourceTag,
                 getChildFragmentManager(), new ProgressDialog.Listener<File1>() {
                     @Override
-                    public void onCompleted(int pos, int neg, ArrayList<ErrorCause> errors) {
-                        // When neg is zero the app returns home. Otherwise the remaining selection
-                        // is recounted and the counts and causes are shown.
-                        if (neg == 0) {
+                    public void onCompleted(int successCount, int failCount, ArrayList<ErrorCause> errors) {
+                        // When failCount is zero the app returns home. Otherwise the remaining
+                        // selection is recounted and the counts and causes are shown.
+                        if (failCount == 0) {
                             HomeActivity.launchWithFlag(getActivity());
                         } else {
                             filesAdapter.updateSelectedCount();
-                            DialogMaker.showProgressErrorDialog(getContext(), "加密结束", pos, neg, errors);
+                            DialogMaker.showProgressErrorDialog(getContext(), "加密结束", successCount, failCount, errors);
                         }
                     }
 

@@ -49,6 +49,7 @@ import com.belvoria.rwenie.widget.SelectedActionBar;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
@@ -71,6 +72,7 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
     public SelectedActionBar actionBar;
     public GridSpacingItemDecoration spacingDecoration;
     public Album album;
+    private Disposable mediaLoadDisposable;
 
     /**
      * This is static and shared by all instances. A value of 2 sends a successful run to
@@ -189,8 +191,8 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
                 .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.encryptMedia(getContext(), mediaAdapter.getSelectedMedia(), resolveAlbumTag(), getChildFragmentManager(), dialog.isChecked(), new ProgressDialog.Listener<Media>() {
                         @Override
-                        public void onCompleted(int pos, int neg, ArrayList<ErrorCause> errors) {
-                            if (neg == 0) {
+                        public void onCompleted(int successCount, int failCount, ArrayList<ErrorCause> errors) {
+                            if (failCount == 0) {
                                 if (LocalMediaFragment.getMediaType() == 2) {
                                     EncryptionMediaListActivity.startNew(getActivity());
                                 } else {
@@ -198,7 +200,7 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
                                 }
                             } else {
                                 mediaAdapter.updateSelectionCount();
-                                DialogMaker.showProgressErrorDialog(getContext(), "加密结束", pos, neg, errors);
+                                DialogMaker.showProgressErrorDialog(getContext(), "加密结束", successCount, failCount, errors);
                             }
                         }
 
@@ -326,8 +328,9 @@ public class LocalMediaFragment extends RwenBaseFragment<FragmentLocalMediaBindi
         // The field is replaced first so that saved state and sorting follow the album being
         // loaded.
         this.album = album;
+        if (mediaLoadDisposable != null) mediaLoadDisposable.dispose();
         mediaAdapter.loadAlbum(album);
-        CPHelper.loadMedia(getContext(), album)
+        mediaLoadDisposable = CPHelper.loadMedia(getContext(), album)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter((Predicate<Media>) m -> MediaFilter.createFilter(album.getFilterMode()).matches(m))

@@ -63,6 +63,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -94,6 +95,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
 
     //视频库列表悬浮框
     public MiniAlbumWindow albumWindow;
+    private Disposable albumScanDisposable;
 
     //首页悬浮菜单
     public HomeMenuDialog homeMenu;
@@ -334,7 +336,8 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
         albumWindow.reset();
         // Each album gets default settings before the hop to the main thread, where it is added to
         // the window one album at a time.
-        CPHelper.scanAlbums(null, null, null, true)
+        if (albumScanDisposable != null) albumScanDisposable.dispose();
+        albumScanDisposable = CPHelper.scanAlbums(null, null, null, true)
                 .subscribeOn(Schedulers.io())
                 .map((Function<Album, Album>) item -> item.withSettings(AlbumSettings.createDefault()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,7 +451,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
     public static boolean pendingReload = false;
 
     public final TimelineItemDecorator createItemDecorator() {
-        int spanCount = (GlobalConfiguration.getSafeMediaGridLayoutColumns());
+        int spanCount = (GlobalConfiguration.getSafeMediaVideoGridLayoutColumns());
 
         int px;
         // Spacing follows the column count: 3 columns get 2dp, 5 columns get 0.5dp, and any other
@@ -699,11 +702,11 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                     // as its result arrives.
                     EncrypOperator.INSTANCE.decryptMedia(getContext(), adapter.getSafeMedia(), getChildFragmentManager(), new ProgressDialog.Listener<Media>() {
                         @Override
-                        public void onCompleted(int total, int error, final ArrayList<ErrorCause> errorCauses) {
+                        public void onCompleted(int successCount, int error, final ArrayList<ErrorCause> errorCauses) {
 
                             adapter.updateSelectedCount();
                             DialogMaker.showProgressErrorDialog(getContext(), "还原完成",
-                                    total, error, errorCauses);
+                                    successCount, error, errorCauses);
                             updateHeader();
                         }
 
@@ -729,7 +732,7 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                 .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.deleteMedia(getContext(), adapter.getSafeMedia(), getChildFragmentManager(), new ProgressDialog.Listener<Media>() {
                         @Override
-                        public void onCompleted(int total, int error, final ArrayList<ErrorCause> errorCauses) {
+                        public void onCompleted(int successCount, int error, final ArrayList<ErrorCause> errorCauses) {
                             // Unlike restore, completing a delete shows no error summary.
                             adapter.updateSelectedCount();
                             updateHeader();
@@ -808,6 +811,8 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                                 DeviceUtils.getEncKey(getContext()), "");
                     } catch (ProgressException e) {
                         e.printStackTrace();
+                        TipDialog.m();
+                        return;
                     }
                 } else {
                     EncryptionCore.maskFile(path, outFilePath);
@@ -874,8 +879,8 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                 .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.deleteAlbums(getContext(), albums, getChildFragmentManager(), new ProgressDialog.Listener<Album>() {
                         @Override
-                        public void onCompleted(int total, int errors, ArrayList<ErrorCause> errorCauses) {
-                            Toasty.c(getContext(), "已删除" + albums.size() + "个相册")
+                        public void onCompleted(int successCount, int errors, ArrayList<ErrorCause> errorCauses) {
+                            Toasty.c(getContext(), "已删除" + successCount + "个相册")
                                     .show();
                         }
 
@@ -920,8 +925,8 @@ public class SafeVideoFragment extends BaseSafeFragment<FragmentSafeVideoBinding
                 .setBtn1Listener(() -> {
                     EncrypOperator.INSTANCE.restoreAlbums(getContext(), albums, getChildFragmentManager(), new ProgressDialog.Listener<Album>() {
                         @Override
-                        public void onCompleted(int total, int errors, ArrayList<ErrorCause> errorCauses) {
-                            DialogMaker.showProgressErrorDialog(getContext(), "还原完成", total, errors, errorCauses);
+                        public void onCompleted(int successCount, int errors, ArrayList<ErrorCause> errorCauses) {
+                            DialogMaker.showProgressErrorDialog(getContext(), "还原完成", successCount, errors, errorCauses);
                         }
 
                         @Override

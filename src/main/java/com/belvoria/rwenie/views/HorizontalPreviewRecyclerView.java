@@ -156,12 +156,12 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (MotionEvent.ACTION_DOWN == event.getAction()) {
-                    touching = true;
-                    // While locked, touching is still tracked but the press callback is not fired.
+                    touching = !HorizontalPreviewRecyclerView.this.locked;
+                    // While locked, touching is not tracked and the press callback is not fired.
                     if (HorizontalPreviewRecyclerView.this.pressCallBack != null && !HorizontalPreviewRecyclerView.this.locked) {
                         HorizontalPreviewRecyclerView.this.pressCallBack.onPressed(true);
                     }
-                } else if (MotionEvent.ACTION_UP == event.getAction()) {
+                } else if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
                     touching = false;
                     if (HorizontalPreviewRecyclerView.this.pressCallBack != null && !HorizontalPreviewRecyclerView.this.locked) {
                         HorizontalPreviewRecyclerView.this.pressCallBack.onPressed(false);
@@ -196,7 +196,6 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
                     // 中间项就是中心点所在的项目
                     if (midPosition != centerPosition) {
                         midPosition = centerPosition;
-                        String message = "midPosition:" + midPosition;
                         // The callback fires only once the list has been positioned and while it
                         // is scrolling. Layout shifts before that update midPosition silently.
                         if (callBack != null && positioned && scrolling) {
@@ -213,7 +212,6 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
                     // 中间项就是中心点所在的项目
                     if (midPosition != templateCenterPosition) {
                         midPosition = templateCenterPosition;
-                        String message = "midPosition:" + midPosition;
                         if (callBack != null && positioned && scrolling) {
                             callBack.onMidPositionChanged(templateCenterPosition);
                         }
@@ -229,6 +227,9 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
 
     public final void centerItem(int position, boolean animate) {
         View view = getLinearLayoutManager().findViewByPosition(position);
+        if (view == null) {
+            return;
+        }
         setExpanded(view, true);
         int scrollX = (int) ((view.getLeft() - HSPHelper.getPreviewLeftMargin(getContext()) + HSPHelper.getPreviewScrollOffset(getContext()) / 2));
         if (animate) {
@@ -331,7 +332,6 @@ public class HorizontalPreviewRecyclerView extends RecyclerView {
         float totalX = formView.getLeft() - (DisplayUtil.getScreenWidth(getContext()) - layoutParams.width) / 2
                 + (layoutParams.width + HSPHelper.getItemSpace(getContext()) + HSPHelper.getPreviewScrollOffset(getContext()) / 2) * fraction;
         scrollBy((int) totalX, 0);
-        String message = "pageScroll scrollBy:" + fromPosition;
     }
 
     public void setExpandedAt(int position, boolean expanded) {

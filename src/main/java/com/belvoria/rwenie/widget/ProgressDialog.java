@@ -50,6 +50,7 @@ public class ProgressDialog<T> extends DialogFragment {
   public long startTime;
   public boolean autoDismiss = true;
   public ArrayList<ErrorCause> errors = new ArrayList<>();
+  private final Handler dismissHandler = new Handler(Looper.getMainLooper());
 
   public void setTitle(String title){
     this.titlePrefix = title;
@@ -59,7 +60,6 @@ public class ProgressDialog<T> extends DialogFragment {
     for (int i = 0; i < errors.size(); i++) {
       ErrorCause cause = errors.get(i);
       this.errors.add(cause);
-      String error = "ProgressDialog-Error ->" + cause.toString();
     }
   }
 
@@ -89,6 +89,7 @@ public class ProgressDialog<T> extends DialogFragment {
     if(disposable != null && !disposable.isDisposed()){
       disposable.dispose();
     }
+    dismissHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 
@@ -112,7 +113,12 @@ public class ProgressDialog<T> extends DialogFragment {
     progressText = view.findViewById(R.id.text);
 
     initViews(view);
-    // Requires setObservables first. An empty list gives total 0 and shows "(0/0)".
+    // Without setObservables, as in a fragment recreated by the system, the dialog closes. An
+    // empty list gives total 0 and shows "(0/0)".
+    if (observables == null) {
+      dismissAllowingStateLoss();
+      return;
+    }
     total = observables.size();
     updateProgressText(0);
     disposable = Observable.mergeDelayError(observables)
@@ -151,8 +157,7 @@ public class ProgressDialog<T> extends DialogFragment {
       notifyResult();
     } else {
       // Example: 500 ms elapsed with minDisplayTime 2000 posts the dismissal 1500 ms later.
-      Handler handler = new Handler(Looper.getMainLooper());
-      handler.postDelayed(() -> {
+      dismissHandler.postDelayed(() -> {
         dismissAllowingStateLoss();
         notifyResult();
       }, minDisplayTime - (now - startTime));
