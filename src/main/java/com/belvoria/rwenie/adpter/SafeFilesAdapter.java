@@ -329,10 +329,11 @@ public class SafeFilesAdapter extends ThemedAdapter<ThemedViewHolder> {
         viewHolder.itemView.setOnLongClickListener(v -> {
             // Returning true consumes the long press even when long-press selection is off, so no
             // click follows it.
-            if (!longClickSelectable)
+            final int pressedPosition = viewHolder.getAdapterPosition();
+            if (!longClickSelectable || pressedPosition == RecyclerView.NO_POSITION)
                 return true;
             changeSelectedCount(file.toggleSelected());
-            notifyItemChanged(viewHolder.getAdapterPosition());
+            notifyItemChanged(pressedPosition);
             return true;
         });
     }
