@@ -33,6 +33,7 @@ import com.belvoria.rwenie.adpter.SafeMediaAdapter;
 import com.belvoria.rwenie.adpter.SafeMediaTimeLineAdapter;
 import com.belvoria.rwenie.config.GlobalConfiguration;
 import com.belvoria.rwenie.data.bean.Media;
+import com.belvoria.rwenie.dialog.HomeMenuDialog;
 import com.belvoria.rwenie.encryption.EncrypHelper;
 import com.belvoria.rwenie.fragment.LocalMediaFragment;
 import com.belvoria.rwenie.fragment.SafeMediaFragment;
@@ -186,6 +187,15 @@ public class VaultMediaTest {
         assertTrue(AppRunner.await(() -> stored.list().length == 0));
         assertFalse(b.exists());
         assertEquals(0, tab.timelineAdapter.getMediaCount());
+
+        // The menu is left open while the screen turns: the restored one comes back empty.
+        tab.binding.fab.performClick();
+        AppRunner.idle(0);
+        HomeActivity turned = AppRunner.controller(home).recreate().get();
+        AppRunner.idle(0);
+        HomeMenuDialog menu = null;
+        for (Fragment f : turned.getSupportFragmentManager().getFragments()) if (f instanceof HomeMenuDialog) menu = (HomeMenuDialog) f;
+        assertEquals(0, menu.itemContainer.getChildCount());
     }
 
     @Test

@@ -25,15 +25,14 @@ import java.util.ArrayList;
 public class HomeMenuDialog extends DialogFragment {
 
     public ViewGroup itemContainer;
-    public ArrayList<MenuItem> items;
+    public ArrayList<MenuItem> items = new ArrayList<>(3);
 
     public static HomeMenuDialog newInstance() {
         return new HomeMenuDialog();
     }
 
     /**
-     * Items must be added before the dialog creates its view, because renderItems reads the list
-     * without a null check.
+     * Items must be added before the dialog creates its view. One recreated by the system has none.
      */
     public HomeMenuDialog addItem(MenuItem menuItem) {
         if (items == null) items = new ArrayList<>(3);
