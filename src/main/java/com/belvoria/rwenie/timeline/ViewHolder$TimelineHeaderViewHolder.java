@@ -1,5 +1,6 @@
 package com.belvoria.rwenie.timeline;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -13,4 +14,8 @@ import com.belvoria.rwenie.R;
 public class ViewHolder$TimelineHeaderViewHolder extends ViewHolder$TimelineViewHolder {
     @BindView(R.id.timeline_container_header)
     public TextView headerText;
+
+    public ViewHolder$TimelineHeaderViewHolder(View itemView) {
+        super(itemView);
+    }
 }

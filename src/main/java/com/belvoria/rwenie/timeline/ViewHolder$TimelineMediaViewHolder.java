@@ -1,5 +1,6 @@
 package com.belvoria.rwenie.timeline;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,4 +31,8 @@ public class ViewHolder$TimelineMediaViewHolder extends ViewHolder$TimelineViewH
 
     @BindView(R.id.media_card_layout)
     public SquareRelativeLayout layout;
+
+    public ViewHolder$TimelineMediaViewHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -1,5 +1,7 @@
 package com.belvoria.rwenie.timeline;
 
+import android.view.View;
+
 import org.horaapps.liz.ThemedViewHolder;
 
 /**
@@ -7,11 +9,7 @@ import org.horaapps.liz.ThemedViewHolder;
  * Currently, there are two ViewHolders: Media and Header
  */
 public abstract class ViewHolder$TimelineViewHolder extends ThemedViewHolder {
-    /**
-     * Subclasses declare no constructor and all come through here, so every timeline holder is
-     * built with a null item view.
-     */
-    protected ViewHolder$TimelineViewHolder() {
-        super(null);
+    protected ViewHolder$TimelineViewHolder(View itemView) {
+        super(itemView);
     }
 }
