@@ -224,10 +224,7 @@ public class AlbumsAdapter extends ThemedAdapter<AlbumsAdapter.ViewHolder> {
         if (pa.isSelected()) subTextColor = a().a(R.color.md_album_color);
 
         holder.typeText.setTextColor(subTextColor);
-        // typeText is set only for video albums. Other albums keep whatever text the view already
-        // holds.
-        if (pa.isVideo())
-            holder.typeText.setText("个视频");
+        holder.typeText.setText(pa.isVideo() ? "个视频" : "张照片");
         holder.sizeText.setTextColor(subTextColor);
         holder.hookView.setVisibility(Prefs.isShowMediaCount() ? View.VISIBLE : View.GONE);
 
